@@ -1,0 +1,46 @@
+package a;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.mivaro.smartlife.flutter.service.AccountServiceProvider;
+import com.therouter.inject.z3ZzzZZZz3Z_2;
+
+import ServiceApi.AccountService;
+
+import session.SessionService;
+
+import activity.ActivityNames;
+
+@Keep
+public class ServiceProvider__TheRouter__1277825016 implements z3ZzzZZZz3Z_2 {
+    public static final String THEROUTER_APT_VERSION = "1.2.4";
+    public static final String TAG = "Created by routerdev, and APT Version is 1.2.4.";
+    /**
+     * FlowTask JSON
+     */
+    public static final String FLOW_TASK_JSON = "{}";
+
+    @Override
+    public <T> T interception(Class<T> service, Object... object) {
+        if (AccountService.class.equals(service) && object.length == 0) {
+            return (T) AccountServiceProvider.getInstance();
+        } else  if (SessionService.class.equals(service) && object.length == 0) {
+            return (T) ActivityNames.getInstance();
+        }
+        return null;
+    }
+
+    @Override
+    public void initFlowTask(Context context, com.therouter.flow.zz3_2 flowScopeCoroutine) {
+        addFlowTask(context, flowScopeCoroutine);
+    }
+
+    /**
+     * The body is empty because FLOW_TASK_JSON lists no tasks.
+     */
+    public static void addFlowTask(Context context, com.therouter.flow.zz3_2 scope) {
+
+    }
+}

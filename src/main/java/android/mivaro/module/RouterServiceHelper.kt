@@ -1,0 +1,31 @@
+package android.mivaro.module
+
+import annotations.ServiceAnnotation
+import com.therouter.zZ3ZZzZ3Zz_2
+
+object RouterServiceHelper {
+    /**
+     * Reified T lets the class literal be read at the call site; any Exception from the router
+     * lookup is printed and turned into null.
+     */
+    inline fun <reified T : Any> createDefaultService(): T? {
+        return try {
+            zZ3ZZzZ3Zz_2.z33Z333Z(T::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    // Looks up the service for the given class through the router; null if the lookup fails
+    @JvmStatic
+    @ServiceAnnotation
+    fun <T> getService(clazz: Class<T>): T? {
+        return try {
+            zZ3ZZzZ3Zz_2.z33Z333Z(clazz)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package android.mivaro.module.task
+
+import android.os.SystemClock
+
+private fun timeAndInvoke(what:String, block:() -> Unit) {
+    val sTime = SystemClock.elapsedRealtime()
+    block()
+}
+
+/**
+ * Runs block once, on the calling thread, before returning.
+ */
+fun runTimed(what:String, block:() -> Unit) {
+    timeAndInvoke(what, block)
+}
+
+/**
+ * Each doOn helper replaces callback, so only the most recently registered block fires.
+ */
+fun ModifyPasswordEffect.doOnStart(block:() -> Unit) {
+    this.callback = object : TaskCallback {
+        override fun onStart() {
+            block.invoke()
+        }
+    }
+}
+
+fun ModifyPasswordEffect.doOnComplete(block:() -> Unit) {
+    this.callback = object : TaskCallback {
+        override fun onComplete() {
+            block.invoke()
+        }
+    }
+}
+/**
+ * The progress value is dropped; block receives no argument.
+ */
+fun ModifyPasswordEffect.doOnProgress(block:() -> Unit) {
+    this.callback = object : TaskCallback {
+        override fun onProgress(progress: Int?) {
+            block.invoke()
+        }
+    }
+}

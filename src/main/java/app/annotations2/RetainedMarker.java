@@ -1,0 +1,5 @@
+package app.annotations2;
+
+@PlatformCompatible
+public @interface RetainedMarker {
+}

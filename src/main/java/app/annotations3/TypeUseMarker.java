@@ -1,0 +1,23 @@
+package app.annotations3;
+
+import markers.BaseMarker;
+import markers.TypeHint;
+import markers.ClassRef;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * SOURCE retention means the compiler drops it, so reflection never sees it.
+ */
+@BaseMarker
+@TypeHint
+@ClassRef({})
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+@Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeUseMarker {
+}

@@ -1,0 +1,52 @@
+package app.oaid;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import aidl.OaidService;
+
+/**
+ *分析和接收返回的数据
+ */
+
+public class HonorOaidConverter
+    implements ServiceConnector.BinderAdapter<OaidService, String> {
+    @Override
+    public OaidService asService(IBinder binder) {
+        // Initializes the stub class before the lookup.
+        int transactionCode = OaidService.Stub.TRANSACTION_CODE;
+        OaidService service;
+        if (binder == null) {
+            service = null;
+        } else {
+            IInterface localInterface =
+                binder.queryLocalInterface("com.hihonor.cloudservice.oaid.IOAIDService");
+            // An in-process implementation is used directly. Otherwise calls go through a Proxy
+            // over the binder.
+            service = localInterface instanceof OaidService
+                ? (OaidService) localInterface
+                : new OaidService.Stub.Proxy(binder);
+        }
+        return service;
+    }
+    
+    @Override
+    public String execute(OaidService service) throws RemoteException {
+        if (service == null) {
+            // With no service, no request is sent and the listeners stay untouched.
+            return null;
+        }
+        // Results arrive asynchronously in the source's listeners. The empty string only marks
+        // that both requests were sent.
+        service.requestOaid(honorOaidSource.oaidRecord);
+        service.requestLimitState(honorOaidSource.oaidCache);
+        return "";
+    }
+    
+    public final HonorOaidSource honorOaidSource;
+    
+    public HonorOaidConverter(HonorOaidSource oaidSource) {
+        honorOaidSource = oaidSource;
+    }
+}

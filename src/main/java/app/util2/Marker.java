@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * Interface with no members, used only as a type tag.
+ */
+public interface Marker {
+}

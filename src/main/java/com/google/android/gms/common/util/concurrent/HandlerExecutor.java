@@ -1,0 +1,29 @@
+package com.google.android.gms.common.util.concurrent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import annotation.KeepForSdk;
+
+import com.google.android.gms.internal.common.LooperHandler;
+
+import java.util.concurrent.Executor;
+
+@KeepForSdk
+public class HandlerExecutor implements Executor {
+    private final Handler handler;
+
+    @KeepForSdk
+    public HandlerExecutor(@NonNull Looper looper) {
+        this.handler = new LooperHandler(looper);
+    }
+
+    @Override // java.util.concurrent.Executor
+    public final void execute(@NonNull Runnable runnable) {
+        // Runs the task later on the looper's thread, never inline, even when called from that
+        // thread.
+        this.handler.post(runnable);
+    }
+}

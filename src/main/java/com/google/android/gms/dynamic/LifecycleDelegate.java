@@ -1,0 +1,10 @@
+package com.google.android.gms.dynamic;
+
+/**
+ * A deferred lifecycle step; getState orders replay and dispatch performs it.
+ */
+interface LifecycleDelegate {
+    void dispatch(ModifyPasswordState modifyPasswordState);
+
+    int getState();
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.dynamic;
+
+import androidx.annotation.NonNull;
+
+import annotation.KeepForSdk;
+
+@KeepForSdk
+public interface OnDelegateCreatedListener<T extends ModifyPasswordState> {
+    @KeepForSdk
+    void onCreated(@NonNull T t);
+}

@@ -1,0 +1,62 @@
+package com.mivaro.module.base.mvi
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * MVI ViewModel基类
+ * @param S 状态类型
+ * @param E 事件类型
+ */
+abstract class BaseViewModel<S : UiState, E : UiEvent> : ViewModel() {
+
+    // 初始状态
+    private val initialStateLazy: Lazy<S> = lazy { createInitialState() }
+
+    private fun getInitialState(): S = initialStateLazy.value
+
+    /**
+     * createInitialState() is called during construction, before subclass properties are
+     * initialized, so it must not rely on subclass fields.
+     */
+    private val mutableState = MutableStateFlow(getInitialState())
+
+    private val state = mutableState.asStateFlow()
+
+    // 一次性事件通道
+    private val eventChannel = Channel<E>()
+
+    /**
+     * receiveAsFlow lets each event be consumed once, unlike state which replays the latest value.
+     */
+    private val eventFlow = eventChannel.receiveAsFlow()
+
+    /**
+     * 处理意图
+     */
+    abstract fun handleIntent(intent: UiIntent)
+
+    /**
+     * 创建初始状态
+     */
+    abstract fun createInitialState(): S
+
+    /**
+     * 获取状态Flow
+     */
+    fun getState(): StateFlow<S> = state
+
+    /**
+     * 获取事件Flow
+     */
+    fun getEventFlow(): Flow<E> = eventFlow
+
+    protected fun getMutableState(): MutableStateFlow<S> = mutableState
+
+    protected fun getEventChannel(): Channel<E> = eventChannel
+}

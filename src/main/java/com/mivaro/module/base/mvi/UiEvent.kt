@@ -1,0 +1,6 @@
+package com.mivaro.module.base.mvi
+
+/**
+ * 一次性事件
+ */
+interface UiEvent

@@ -1,0 +1,50 @@
+package com.mivaro.smartlife.douyinapi;
+
+import RequestRouter.ResultCallback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import model.ShareErrorInfo;
+import model.ShareResult;
+
+import app.openapi.DouYinApi;
+
+/**
+ * Entry screen that receives the share result intent and hands it to the share API, which reports
+ * back through the callbacks below.
+ */
+public class DouYinEntryActivity extends Activity implements ResultCallback {
+
+    shareapi.ShareApi shareApi;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        shareApi = DouYinApi.createApi(this);
+        // This activity itself is the callback, so the handlers below run for this intent.
+        shareApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onShareError(ShareErrorInfo shareErrorInfo) {
+        Log.e("shareSDK","error code:"+shareErrorInfo.errorCode+ " error Msg:" +shareErrorInfo.errorMsg);
+        // Closes the screen on a share error; on success or on a bad intent it stays open.
+        finish();
+    }
+
+    @Override
+    public void onShareSuccess(ShareResult shareResult) {
+    }
+
+    @Override
+    public void onIntentError(@Nullable Intent intent) {
+        Log.e("shareSDK","error Msg: onErrorIntent  Intent出错" );
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.mivaro.tools.step.qrcodecore.ui.cameraX.analysis;
+
+/**
+ * Package control Placeholder
+ */
+public final class AnalysisPlaceholder {
+
+}

@@ -1,0 +1,6 @@
+package dev.renravex.mobile_scanner
+
+/**
+ * Carries no message or cause, so callers can tell failures apart only by type.
+ */
+class ScanFailureException : Exception()

@@ -1,0 +1,37 @@
+@file:JvmName("SafeRequest")
+package mivaro.common.util
+
+import android.dreame.module.data.Result
+import android.dreame.module.data.network.HttpResult
+import android.dreame.module.exception.DreameException
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import resource.ResourceUtil
+import response.parseResult
+import retrofit2.HttpException
+
+/**
+ * Wraps a network call so it returns a Result and never throws; parseResult handles the body of a
+ * completed call.
+ */
+inline fun <R> request(request: () -> HttpResult<R>): Result<R> {
+    return try {
+        parseResult(request())
+    } catch (e: UnknownHostException) {
+        e.printStackTrace()
+        Result.Error(DreameException(-1, ResourceUtil.getString(android.dreame.module.R.string.toast_net_error)))
+    } catch (e: SocketTimeoutException) {
+        e.printStackTrace()
+        Result.Error(DreameException(-1, ResourceUtil.getString(android.dreame.module.R.string.toast_net_error)))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        Result.Error(DreameException(-1, ResourceUtil.getString(android.dreame.module.R.string.toast_net_error)))
+    } catch (e: HttpException) {
+        e.printStackTrace()
+        Result.Error(DreameException(e.code(), ResourceUtil.getString(android.dreame.module.R.string.toast_server_error)))
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Result.Error(DreameException(-1, ResourceUtil.getString(android.dreame.module.R.string.toast_server_error)))
+    }
+}

@@ -1,0 +1,22 @@
+package nullability.qualifiers;
+
+import qualifiers.HierarchyDefault;
+import qualifiers.InvisibleQualifier;
+import qualifiers.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Qualifier below {@link NullableTypeQualifier}. Its empty target keeps it
+ * from being written in source code.
+ */
+@HierarchyDefault
+@InvisibleQualifier
+@SubtypeOf(NullableTypeQualifier.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({})
+public @interface NullableNickname {}

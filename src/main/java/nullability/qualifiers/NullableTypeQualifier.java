@@ -1,0 +1,18 @@
+package nullability.qualifiers;
+
+import qualifiers.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Qualifier directly below {@link NullableQualifier}.
+ */
+@SubtypeOf(NullableQualifier.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE_USE)
+public @interface NullableTypeQualifier {}

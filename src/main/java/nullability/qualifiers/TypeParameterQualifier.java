@@ -1,0 +1,19 @@
+package nullability.qualifiers;
+
+import qualifiers.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Qualifier below {@link BoundedTypeQualifier}, usable on type uses and
+ * type parameters.
+ */
+@SubtypeOf(BoundedTypeQualifier.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeParameterQualifier {}

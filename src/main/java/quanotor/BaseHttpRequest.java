@@ -1,0 +1,74 @@
+package quanotor;
+
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public abstract class BaseHttpRequest {
+
+    protected String url;
+    protected Object body;
+    protected Request.Builder builder;
+    protected Map<String, String> headers;
+    protected int timeout;
+
+    public int getTimeout() {
+        return this.timeout;
+    }
+
+    protected BaseHttpRequest(String bizName, Object obj, Map<String, String> map, Map<String, String> headers, int timeout) {
+        this.builder = new Request.Builder();
+        this.url = bizName;
+        this.body = obj;
+        this.headers = headers;
+        this.timeout = timeout;
+        // A null url is reported and then fails with a NullPointerException from throw null, so no
+        // request is built.
+        if (this.url != null) {
+            buildRequest();
+        } else {
+            ModifyPasswordEffect.report("url can not be null.");
+            throw null;
+        }
+    }
+
+    private void buildRequest() {
+        // The body object is attached as the request tag.
+        this.builder.ZzZ3z(this.url).tag(this.body);
+        appendHeaders();
+    }
+
+    protected abstract RequestBody createBody();
+
+    protected void appendHeaders() {
+        okhttp3.zZZzzZ3ZzzZ_2.z3zZZ_2 headerBuilder = new okhttp3.zZZzzZ3ZzzZ_2.z3zZZ_2();
+        // Headers are applied only when the map is non-empty; a null map is ignored.
+        if (this.headers != null && !this.headers.isEmpty()) {
+            for (String str : this.headers.keySet()) {
+                headerBuilder.zz3(str, this.headers.get(str));
+            }
+            this.builder.ZZzzZ3ZZ3zz(headerBuilder.zZ3ZZzZ3Zz());
+        }
+    }
+
+    /**
+     * Subclasses may wrap the body to report progress to the callback; by default it is returned
+     * unchanged.
+     */
+    protected RequestBody wrapBody(RequestBody body, ResponseCallback callback) {
+        return body;
+    }
+
+
+    protected abstract Request createCall(RequestBody requestBody);
+
+    public Request execute(ResponseCallback callback) {
+        // Order matters: the body is created first, then wrapped, then turned into the call.
+        return createCall(wrapBody(createBody(), callback));
+    }
+
+    public RequestCall buildCall() {
+        return new RequestCall(this);
+    }
+}

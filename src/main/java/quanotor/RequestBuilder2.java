@@ -1,0 +1,23 @@
+package quanotor;
+
+/**
+ * Builds a TextRequest; a null content is rejected by the TextRequest constructor when build runs.
+ */
+public class RequestBuilder2 extends RequestBuilder3<RequestBuilder2> {
+    private String content;
+    private okhttp3.MediaType mediaType;
+
+    public RequestBuilder2 setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public RequestBuilder2 setMediaType(okhttp3.MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    public RequestCall build() {
+        return new TextRequest(this.url, this.tag, this.headers, this.params, this.content, this.mediaType, this.timeout).buildCall();
+    }
+}
