@@ -6,6 +6,6 @@ import android.os.Looper
 /**
  * Created on first access only; lazy's default mode makes that creation thread-safe.
  */
-private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+private val mainThreadHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-fun getMainHandler(): Handler = mainHandler
+fun getMainHandler(): Handler = mainThreadHandler

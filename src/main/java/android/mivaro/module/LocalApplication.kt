@@ -1,0 +1,34 @@
+package android.mivaro.module
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * The app's Application (the manifest names it): keeps the instance for the module's static callers
+ * and runs the start-up steps.
+ */
+open class LocalApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        startUp()
+    }
+
+    /** The start-up steps, in order. */
+    protected open fun startUp() {
+    }
+
+    companion object {
+        private lateinit var instance: LocalApplication
+
+        @JvmField
+        var isDebug: Boolean = BuildConfig.DEBUG
+
+        @JvmStatic
+        fun getInstance(): LocalApplication = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+    }
+}
