@@ -26,10 +26,11 @@ for scope_dir in "$T"/aars/*/; do
                 -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
                 -e 's#(<attr name="android:[^"]+")\s+format="[^"]+"#\1#g' \
                 -e 's#<attr format="[^"]+" (name="android:[^"]+")#<attr \1#g' {} + 2>/dev/null || true
+            # once only: the project's own classes compiled later replace library placeholders
+            for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+                [ -e "$jar" ] && unzip -qo "$jar" -d "$out_classes" -x 'META-INF/*'
+            done
         fi
-        for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qo "$jar" -d "$out_classes" -x 'META-INF/*'
-        done
         if [ "$scope" != test ] && [ -s "$dir/R.txt" ] && [ -d "$dir/res" ]; then
             res_dirs+=(-S "$dir/res")
             pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

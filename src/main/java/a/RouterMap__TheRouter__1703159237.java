@@ -3,17 +3,17 @@ package a;
 import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
-import com.therouter.router.zZz3z_2;
-import com.therouter.router.zZz3zzzzZz_2;
+import com.therouter.router.IRouterMapAPT;
+import com.therouter.router.RouteMapKt;
 
 @Keep
-public class RouterMap__TheRouter__1703159237 implements zZz3z_2 {
+public class RouterMap__TheRouter__1703159237 implements IRouterMapAPT {
     public static final String THEROUTER_APT_VERSION = "1.2.4";
     public static final String TAG = "Created by routerdev, and APT Version is 1.2.4.";
     /**
      * ROUTE STRING JSON BEGIN
      */
-    public static final String ROUTERMAP0 = "[{\"path\":\"/app/splash\",\"className\":\"com.dreame.smartlife.ui.activity.SplashActivity\",\"action\"" +
+    public static final String ROUTERMAP0 = "[{\"path\":\"/app/splash\",\"className\":\"com.mivaro.smartlife.ui.activity.SplashActivity\",\"action\"" +
             ":\"\",\"description\":\"\",\"params\":{}}]";
     /**
      * ROUTE STRING JSON END
@@ -24,7 +24,7 @@ public class RouterMap__TheRouter__1703159237 implements zZz3z_2 {
      * Empty action and description strings match the JSON.
      */
     public static void addRoute() {
-        zZz3zzzzZz_2.z3ZzzZZZz3Z(new RouteItem("/app/splash", "com.mivaro.smartlife.ui.activity.SplashActivity",
+        RouteMapKt.addRouteItem(new RouteItem("/app/splash", "com.mivaro.smartlife.ui.activity.SplashActivity",
                 "", ""));
     }
 

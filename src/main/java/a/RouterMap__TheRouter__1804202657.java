@@ -3,17 +3,17 @@ package a;
 import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
-import com.therouter.router.zZz3z_2;
-import com.therouter.router.zZz3zzzzZz_2;
+import com.therouter.router.IRouterMapAPT;
+import com.therouter.router.RouteMapKt;
 
 @Keep
-public class RouterMap__TheRouter__1804202657 implements zZz3z_2 {
+public class RouterMap__TheRouter__1804202657 implements IRouterMapAPT {
     public static final String THEROUTER_APT_VERSION = "1.2.4";
     public static final String TAG = "Created by routerdev, and APT Version is 1.2.4.";
     /**
      * ROUTE STRING JSON BEGIN
      */
-    public static final String ROUTERMAP0 = "[{\"path\":\"/connect/device/productQR\",\"className\":\"com.dreame.feature" +
+    public static final String ROUTERMAP0 = "[{\"path\":\"/connect/device/productQR\",\"className\":\"com.mivaro.feature" +
             ".connect.qr.QRDeviceScanActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]";
     /**
      * ROUTE STRING JSON END
@@ -24,7 +24,7 @@ public class RouterMap__TheRouter__1804202657 implements zZz3z_2 {
      * two in step when either changes.
      */
     public static void addRoute() {
-        zZz3zzzzZz_2.z3ZzzZZZz3Z(new RouteItem("/connect/device/productQR", "com.mivaro.feature.connect.qr" +
+        RouteMapKt.addRouteItem(new RouteItem("/connect/device/productQR", "com.mivaro.feature.connect.qr" +
                 ".QRDeviceScanActivity", "", ""));
     }
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.mivaro.smartlife.flutter.service.AccountServiceProvider;
-import com.therouter.inject.z3ZzzZZZz3Z_2;
+import com.therouter.flow.Digraph;
+import com.therouter.inject.Interceptor;
 
 import ServiceApi.AccountService;
 
@@ -14,7 +15,7 @@ import session.SessionService;
 import activity.ActivityNames;
 
 @Keep
-public class ServiceProvider__TheRouter__1277825016 implements z3ZzzZZZz3Z_2 {
+public class ServiceProvider__TheRouter__1277825016 implements Interceptor {
     public static final String THEROUTER_APT_VERSION = "1.2.4";
     public static final String TAG = "Created by routerdev, and APT Version is 1.2.4.";
     /**
@@ -33,14 +34,14 @@ public class ServiceProvider__TheRouter__1277825016 implements z3ZzzZZZz3Z_2 {
     }
 
     @Override
-    public void initFlowTask(Context context, com.therouter.flow.zz3_2 flowScopeCoroutine) {
+    public void initFlowTask(Context context, Digraph flowScopeCoroutine) {
         addFlowTask(context, flowScopeCoroutine);
     }
 
     /**
      * The body is empty because FLOW_TASK_JSON lists no tasks.
      */
-    public static void addFlowTask(Context context, com.therouter.flow.zz3_2 scope) {
+    public static void addFlowTask(Context context, Digraph scope) {
 
     }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.therouter.flow.zz3_2;
-import com.therouter.zZ3ZZzZ3Zz_2;
+import com.therouter.TheRouter;
+import com.therouter.flow.Digraph;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,16 +17,16 @@ public final class TheRouterServiceProvideInjecter {
     @Keep
     public static boolean asm = true;
 
-    public static final void reserve(@Nullable Object target) {
+    public static final void autowiredInject(@Nullable Object target) {
     }
 
     /**
      * Any Throwable is caught and printed, so a failure to register the interceptor never stops
      * startup.
      */
-    public static final void initInterceptors() {
+    public static final void trojan() {
         try {
-            zZ3ZZzZ3Zz_2.z3Z3zzZz3ZzZ().privateAddInterceptor(new ServiceProvider__TheRouter__1277825016());
+            TheRouter.getRouterInject().privateAddInterceptor(new ServiceProvider__TheRouter__1277825016());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public final class TheRouterServiceProvideInjecter {
      * Each map gets its own try block, so one map that throws still leaves the maps after it
      * registered. Order: splash, QR scan, then account routes.
      */
-    public static final void addRoutes() {
+    public static final void initDefaultRouteMap() {
         try {
             RouterMap__TheRouter__1703159237.addRoute();
         } catch (Throwable e) {
@@ -57,7 +57,7 @@ public final class TheRouterServiceProvideInjecter {
     /**
      * The context may be null. A failure here is printed and then ignored.
      */
-    public static final void addFlowTasks(@Nullable Context context, @NotNull zz3_2 coroutineScope) {
+    public static final void addFlowTask(@Nullable Context context, @NotNull Digraph coroutineScope) {
         try {
             ServiceProvider__TheRouter__1277825016.addFlowTask(context, coroutineScope);
         } catch (Throwable e) {

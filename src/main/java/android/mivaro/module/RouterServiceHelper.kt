@@ -1,7 +1,7 @@
 package android.mivaro.module
 
 import annotations.ServiceAnnotation
-import com.therouter.zZ3ZZzZ3Zz_2
+import com.therouter.TheRouter
 
 object RouterServiceHelper {
     /**
@@ -10,7 +10,7 @@ object RouterServiceHelper {
      */
     inline fun <reified T : Any> createDefaultService(): T? {
         return try {
-            zZ3ZZzZ3Zz_2.z33Z333Z(T::class.java)
+            TheRouter.get(T::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -22,7 +22,7 @@ object RouterServiceHelper {
     @ServiceAnnotation
     fun <T> getService(clazz: Class<T>): T? {
         return try {
-            zZ3ZZzZ3Zz_2.z33Z333Z(clazz)
+            TheRouter.get(clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null
