@@ -2,6 +2,7 @@ package android.mivaro.module
 
 import android.app.Application
 import android.content.Context
+import com.therouter.TheRouter
 
 /**
  * The app's Application (the manifest names it): keeps the instance for the module's static callers
@@ -17,6 +18,8 @@ open class LocalApplication : Application() {
 
     /** The start-up steps, in order. */
     protected open fun startUp() {
+        // the router: route maps and the service provider in a/
+        TheRouter.init(this)
     }
 
     companion object {

@@ -1,0 +1,2 @@
+package ServiceApi
+interface AccountService { fun sendMessage(message: Map<*, *>, callback: (Any?) -> Unit) }

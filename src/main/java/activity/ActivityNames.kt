@@ -1,0 +1,3 @@
+package activity
+class ActivityNames : session.SessionService { override fun clearSession() {}
+ companion object { @JvmStatic fun getInstance() = ActivityNames() } }

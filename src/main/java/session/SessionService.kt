@@ -1,0 +1,2 @@
+package session
+interface SessionService { fun clearSession() }
