@@ -10,7 +10,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.mivaro.module.base.ext.inflateBinding
+import com.mivaro.module.base.ext.inflateBindingWithGeneric
 
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
@@ -19,7 +19,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * layoutInflater.
      */
     private val bindingLazy: Lazy<VB> = lazy {
-        inflateBinding(layoutInflater)
+        inflateBindingWithGeneric(layoutInflater)
     }
     private var visibleElapsedTime = 0L
     private var loadingDialog: LoadingDialog? = null
@@ -40,7 +40,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun initListeners() {}
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(ModifyPasswordAction.getInstance().wrap(newBase))
+        super.attachBaseContext(ModifyPasswordAction.getInstance().wrapContext(newBase))
     }
 
     override fun onStart() {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -24,12 +23,16 @@ abstract class BaseViewModel<S : UiState, E : UiEvent> : ViewModel() {
      * createInitialState() is called during construction, before subclass properties are
      * initialized, so it must not rely on subclass fields.
      */
-    private val mutableState = MutableStateFlow(getInitialState())
+    protected val mutableState = MutableStateFlow(getInitialState())
 
-    private val state = mutableState.asStateFlow()
+    /** The same state flow under the names the subclasses use. */
+    protected val uiState get() = mutableState
+    protected val _state get() = mutableState
+
+    val state = mutableState.asStateFlow()
 
     // 一次性事件通道
-    private val eventChannel = Channel<E>()
+    protected val eventChannel = Channel<E>()
 
     /**
      * receiveAsFlow lets each event be consumed once, unlike state which replays the latest value.
@@ -39,7 +42,10 @@ abstract class BaseViewModel<S : UiState, E : UiEvent> : ViewModel() {
     /**
      * 处理意图
      */
-    abstract fun handleIntent(intent: UiIntent)
+    open fun handleIntent(intent: UiIntent) = dispatchAction(intent)
+
+    /** Subclasses override either this or handleIntent. */
+    open fun dispatchAction(acton: UiIntent) {}
 
     /**
      * 创建初始状态
@@ -47,16 +53,7 @@ abstract class BaseViewModel<S : UiState, E : UiEvent> : ViewModel() {
     abstract fun createInitialState(): S
 
     /**
-     * 获取状态Flow
-     */
-    fun getState(): StateFlow<S> = state
-
-    /**
      * 获取事件Flow
      */
     fun getEventFlow(): Flow<E> = eventFlow
-
-    protected fun getMutableState(): MutableStateFlow<S> = mutableState
-
-    protected fun getEventChannel(): Channel<E> = eventChannel
 }
