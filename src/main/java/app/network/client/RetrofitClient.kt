@@ -1,13 +1,13 @@
 package app.network.client
 
-import android.dreame.module.LocalApplication
-import android.dreame.module.data.network.interceptor.HeaderInterceptor
+import android.mivaro.module.LocalApplication
+import android.mivaro.module.data.network.interceptor.HeaderInterceptor
 import android.dreame.module.data.network.interceptor.NetworkErrorInterceptor
-import android.dreame.module.data.network.interceptor.ParamInterceptor
+import android.mivaro.module.data.network.interceptor.ParamInterceptor
 import android.dreame.module.data.network.interceptor.SignInterceptor
-import android.dreame.module.data.network.interceptor.TokenInterceptor
+import android.mivaro.module.data.network.interceptor.TokenInterceptor
 import android.dreame.module.data.network.interceptor.UrlInterceptor
-import android.dreame.module.util.LogUtil
+import android.mivaro.module.util.LogUtil
 import app.network.ssl.SslHostVerifier
 import app.network.ssl.SslSocketProvider
 import java.net.Proxy
@@ -45,24 +45,24 @@ object RetrofitClient {
      * it.
      */
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
-        .z3ZzzZZZz3Z(
-            NetworkErrorInterceptor.instance
+        .addInterceptor(
+            NetworkErrorInterceptor
         )
-        .z3ZzzZZZz3Z(UrlInterceptor())
-        .z3ZzzZZZz3Z(HeaderInterceptor())
-        .z3ZzzZZZz3Z(TokenInterceptor())
-        .z3ZzzZZZz3Z(ParamInterceptor())
-        .z3ZzzZZZz3Z(SignInterceptor())
-        .z3ZzzZZZz3Z(loggingInterceptor)
-        .z3zZ3(
+        .addInterceptor(UrlInterceptor())
+        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(TokenInterceptor())
+        .addInterceptor(ParamInterceptor())
+        .addInterceptor(SignInterceptor())
+        .addInterceptor(loggingInterceptor)
+        .hostnameVerifier(
             SslHostVerifier
         )
-        .z3zz33z333z(
-            SslSocketProvider.socketFactory()
+        .sslSocketFactory(
+            SslSocketProvider.socketFactory(), SslSocketProvider.trustManager()
         )
-        .z33zZ(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
-        .zz33ZZ33zZ3(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
-        .Z33z(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .connectTimeout(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .readTimeout(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .writeTimeout(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
         .proxy(Proxy.NO_PROXY)
         .build()
 
@@ -96,9 +96,9 @@ object RetrofitClient {
         // newBuilder keeps the shared client's interceptors, TLS setup and connection pool, and
         // changes only the three timeouts, all in milliseconds.
         val client = okHttpClient.newBuilder()
-            .z33zZ(connectTimeout, TimeUnit.MILLISECONDS)
-            .zz33ZZ33zZ3(readTimeout, TimeUnit.MILLISECONDS)
-            .Z33z(writeTimeout, TimeUnit.MILLISECONDS)
+            .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
             .build()
         return Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -1,15 +1,15 @@
 package app.network.client
 
-import android.dreame.module.LocalApplication
-import android.dreame.module.bean.OAuthBean
-import android.dreame.module.data.entry.AppConfigRes
-import android.dreame.module.data.entry.ModifyPassword
-import android.dreame.module.data.entry.SettingPassword
-import android.dreame.module.data.entry.TencentMapGeocoderRes
-import android.dreame.module.data.entry.UserInfo
+import android.mivaro.module.LocalApplication
+import android.mivaro.module.bean.OAuthBean
+import android.mivaro.module.data.entry.AppConfigRes
+import android.mivaro.module.data.entry.ModifyPassword
+import android.mivaro.module.data.entry.SettingPassword
+import android.mivaro.module.data.entry.TencentMapGeocoderRes
+import android.mivaro.module.data.entry.UserInfo
 import android.dreame.module.data.network.HttpResult
-import android.dreame.module.data.network.interceptor.TokenInterceptor
-import android.dreame.module.task.ServerConfig
+import android.mivaro.module.data.network.interceptor.TokenInterceptor
+import android.mivaro.module.task.ServerConfig
 import app.network.api.UserApi
 import app.network.ssl.SslHostVerifier
 import app.network.ssl.SslSocketProvider
@@ -36,8 +36,8 @@ object UserRepository {
         // The token request gets its own client instead of the shared one: it has only the token
         // interceptor and logging, plus the same host verifier and socket factory.
         val okHttpClient = OkHttpClient.Builder()
-            .z3ZzzZZZz3Z(TokenInterceptor())
-            .z3ZzzZZZz3Z(
+            .addInterceptor(TokenInterceptor())
+            .addInterceptor(
                 HttpLoggingInterceptor().apply {
                     // Request bodies carry credentials; only log them in debug builds
                     level = if (LocalApplication.isDebug) {
@@ -47,12 +47,12 @@ object UserRepository {
                     }
                 }
             ).apply {
-                z3zZ3(SslHostVerifier)
-                z3zz33z333z(SslSocketProvider.socketFactory())
+                hostnameVerifier(SslHostVerifier)
+                sslSocketFactory(SslSocketProvider.socketFactory(), SslSocketProvider.trustManager())
                 // Timeouts here are 15 seconds, against 10,000 ms on the shared client.
-                z33zZ(15, TimeUnit.SECONDS)
-                zz33ZZ33zZ3(15, TimeUnit.SECONDS)
-                Z33z(15, TimeUnit.SECONDS)
+                connectTimeout(15, TimeUnit.SECONDS)
+                readTimeout(15, TimeUnit.SECONDS)
+                writeTimeout(15, TimeUnit.SECONDS)
                 proxy(Proxy.NO_PROXY)
             }.build()
 

@@ -1,9 +1,9 @@
 package android.dreame.module.data.repostitory
 
-import android.dreame.module.data.Result
+import android.mivaro.module.data.Result
 import android.dreame.module.data.datasource.remote.RemoteDataSource
-import android.dreame.module.data.entry.ModifyPassword
-import android.dreame.module.data.entry.SettingPassword
+import android.mivaro.module.data.entry.ModifyPassword
+import android.mivaro.module.data.entry.SettingPassword
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

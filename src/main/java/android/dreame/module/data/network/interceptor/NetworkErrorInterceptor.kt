@@ -1,6 +1,6 @@
 package android.dreame.module.data.network.interceptor
 
-import android.dreame.module.trace.EventCommonHelper
+import android.mivaro.module.trace.EventCommonHelper
 import app.network.client.RetrofitClient
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -28,7 +28,7 @@ object NetworkErrorInterceptor : Interceptor {
             if (e is UnknownHostException) {
                 // For an unknown host, the retry count is raised and an event is recorded before
                 // rethrowing. Other exceptions are rethrown unchanged.
-                RetrofitClient.setRetryCount(5)
+                RetrofitClient.retryCount = 5
                 unknownHostReported = true
                 EventCommonHelper.recordMinimalEvent(100, 14, 0, 1)
             }

@@ -1,6 +1,6 @@
 package android.dreame.module.data.network.interceptor
 
-import android.dreame.module.util.SignUtil
+import android.mivaro.module.util.SignUtil
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -29,10 +29,10 @@ class SignInterceptor : Interceptor {
         if (request.method != "POST" && request.method != "PUT") {
             return chain.proceed(request)
         } else {
-            // This is a whole-string match, so a type with parameters such as "application/json;
-            // charset=utf-8" is not signed. A missing type becomes the string "null" and is not
-            // signed either.
-            if (request.body?.contentType().toString().equals("application/json", ignoreCase = true)) {
+            // Only type/subtype is compared, so "application/json; charset=utf-8" is signed too. A
+            // body without a type is not signed.
+            val type = request.body?.contentType()
+            if (type != null && "${type.type}/${type.subtype}".equals("application/json", ignoreCase = true)) {
                 request.body?.let {
                     val signParam = SignUtil.sign(bodyToString(it), SignParamBuilder.build(request.url.toString()))
                     // The signed string replaces the body and keeps the original content type.

@@ -1,6 +1,6 @@
 package android.dreame.module.data.network.interceptor
 
-import android.dreame.module.task.TaskUrlProvider
+import android.mivaro.module.task.TaskUrlProvider
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response

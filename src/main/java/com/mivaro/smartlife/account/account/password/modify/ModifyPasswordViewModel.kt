@@ -1,13 +1,13 @@
 package com.mivaro.smartlife.account.account.password.modify
 
 import accountapi.ServiceApi
-import android.dreame.module.RouteServiceProvider
-import android.dreame.module.data.Result
+import android.mivaro.module.RouterServiceHelper
+import android.mivaro.module.data.Result
 import android.dreame.module.data.datasource.remote.RemoteDataSource
-import android.dreame.module.data.isSuccess
+import android.mivaro.module.data.isSuccess
 import android.dreame.module.data.repostitory.SettingPasswordRepository
-import android.dreame.module.trace.EventCommonHelper
-import android.dreame.module.util.PasswordUtils
+import android.mivaro.module.trace.EventCommonHelper
+import android.mivaro.module.util.PasswordUtils
 import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiIntent
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import resources.getString
+import resource.ResourceUtil.getString
 import session.SessionService
 
 class ModifyPasswordViewModel : BaseViewModel<ModifyPasswordUiState, ModifyPasswordViewAction>() {
@@ -101,16 +101,16 @@ class ModifyPasswordViewModel : BaseViewModel<ModifyPasswordUiState, ModifyPassw
                         is Result.Success -> {
                             // The session is cleared at once on success; the toast, dismiss and
                             // logout wait until the dialog is dismissed.
-                            RouteServiceProvider.getService<SessionService>()?.clearSession()
+                            RouterServiceHelper.createDefaultService<SessionService>()?.clearSession()
                             // Show the result and log out once the dialog has been dismissed
-                            RouteServiceProvider.getService<ServiceApi>()?.registerDismissCallback {
+                            RouterServiceHelper.createDefaultService<ServiceApi>()?.registerDismissCallback {
                                 // The callback runs outside this flow's collection, so it starts
                                 // its own coroutine in viewModelScope to send the events.
                                 viewModelScope.launch {
                                     eventChannel.send(ModifyPasswordViewAction.ShowToast(getString(R.string.reset_success)))
                                     eventChannel.send(ModifyPasswordViewAction.Dismiss)
 
-                                    RouteServiceProvider.getService<ServiceApi>()?.logout()
+                                    RouterServiceHelper.createDefaultService<ServiceApi>()?.logout()
                                 }
                             }
                         }

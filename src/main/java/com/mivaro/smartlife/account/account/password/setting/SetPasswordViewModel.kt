@@ -1,9 +1,9 @@
 package com.mivaro.smartlife.account.account.password.setting
 
-import android.dreame.module.data.Result
+import android.mivaro.module.data.Result
 import android.dreame.module.data.datasource.remote.RemoteDataSource
 import android.dreame.module.data.repostitory.SettingPasswordRepository
-import android.dreame.module.util.PasswordUtils
+import android.mivaro.module.util.PasswordUtils
 import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiIntent
@@ -12,7 +12,7 @@ import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import res.ResourceUtils
+import resource.ResourceUtil as ResourceUtils
 
 /**
  * 编辑密码ViewModel

@@ -1,21 +1,21 @@
 package android.dreame.module.data.datasource.remote
 
 import android.dreame.module.R
-import android.dreame.module.data.Result
-import android.dreame.module.data.entry.ModifyPassword
-import android.dreame.module.data.entry.SettingPassword
+import android.mivaro.module.data.Result
+import android.mivaro.module.data.entry.ModifyPassword
+import android.mivaro.module.data.entry.SettingPassword
 import android.dreame.module.data.network.HttpResult
-import android.dreame.module.exception.DreameException
-import api.RemoteApi
+import android.mivaro.module.exception.DreameException
+import app.network.client.UserRepository
 import result.handleHttpResult
-import util.errorMessage
+import resource.ResourceUtil.getString as errorMessage
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
 
 //远程网络请求
-class PasswordRemoteDataSource {
+class RemoteDataSource {
 
 
     /**
@@ -26,7 +26,7 @@ class PasswordRemoteDataSource {
         // with the network-error text, HTTP errors carry the status code with the server-error
         // text, and anything else gets -1 with the server-error text.
         return try {
-            val httpResult: HttpResult<Boolean> = RemoteApi.modifyPassword(password)
+            val httpResult: HttpResult<Boolean> = UserRepository.modifyPassword(password)
             handleHttpResult(httpResult)
         } catch (exception: UnknownHostException) {
             exception.printStackTrace()
@@ -61,7 +61,7 @@ class PasswordRemoteDataSource {
     suspend fun settingPassword(password: SettingPassword): Result<Boolean> {
         // Same error mapping as modifyPassword.
         return try {
-            val httpResult: HttpResult<Boolean> = RemoteApi.settingPassword(password)
+            val httpResult: HttpResult<Boolean> = UserRepository.applySettingPassword(password)
             handleHttpResult(httpResult)
         } catch (exception: UnknownHostException) {
             exception.printStackTrace()

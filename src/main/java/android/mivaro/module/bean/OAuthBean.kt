@@ -1,0 +1,3 @@
+package android.mivaro.module.bean
+
+data class OAuthBean(val access_token: String?, val token_type: String?, val expires_in: Long)

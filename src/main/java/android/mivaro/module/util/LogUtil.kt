@@ -1,0 +1,12 @@
+package android.mivaro.module.util
+
+import android.mivaro.module.LocalApplication
+import android.util.Log
+
+/** Debug logging, written only in debug builds. */
+object LogUtil {
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        if (LocalApplication.isDebug) Log.d(tag, msg)
+    }
+}

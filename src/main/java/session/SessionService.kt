@@ -1,0 +1,6 @@
+package session
+
+/** The signed-in session. */
+interface SessionService {
+    fun clearSession()
+}
