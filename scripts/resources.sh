@@ -29,6 +29,8 @@ for scope_dir in "$T"/aars/*/; do
             # once only: the project's own classes compiled later replace library placeholders
             for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
                 [ -e "$jar" ] && unzip -qo "$jar" -d "$out_classes" -x 'META-INF/*'
+                # Kotlin finds top-level functions (viewModelScope, repeatOnLifecycle…) through these
+                [ -e "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$out_classes" 2>/dev/null || true; }
             done
         fi
         if [ "$scope" != test ] && [ -s "$dir/R.txt" ] && [ -d "$dir/res" ]; then

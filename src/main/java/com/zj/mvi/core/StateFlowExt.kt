@@ -34,3 +34,11 @@ fun <T, A, B, C> StateFlow<T>.observeState(
 internal fun ActionSuspendLambda(
     action: (Any?, Any?, Any?) -> Unit
 ): FlowCollector<Triple<Any?, Any?, Any?>> = ActionCollector { (a, b, c) -> action(a, b, c) }
+
+/** Two properties: the second one is watched twice. */
+fun <T, A, B> StateFlow<T>.observeState(
+    owner: LifecycleOwner,
+    prop1: KProperty1<T, A>,
+    prop2: KProperty1<T, B>,
+    action: (A, B) -> Unit
+) = observeState(owner, prop1, prop2, prop2) { a, b, _ -> action(a, b) }
