@@ -1,2 +1,6 @@
 package session
-interface SessionService { fun clearSession() }
+
+/** The signed-in session. */
+interface SessionService {
+    fun clearSession()
+}
