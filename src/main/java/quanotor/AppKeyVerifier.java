@@ -22,13 +22,13 @@ public class AppKeyVerifier {
         }
         String actualUrl = "";
         if (TextUtils.isEmpty(url)) {
-            actualUrl = "https://cert.checkout.example/service/verifyAppKey";
+            actualUrl = NetConfig.verifyUrl;
         } else {
             actualUrl = url;
         }
         // Request start is passed to the listener as onComplete and progress as onCancel.
         // AuthorActivity leaves both empty.
-        NetClient.getInstance().url(actualUrl).mediaType(MediaType.zzzzZ33zZ33("application/json; charset=utf-8")).content(msg).build().execute(new StringResponseParser() {
+        NetClient.getInstance().url(actualUrl).setMediaType(MediaType.parse("application/json; charset=utf-8")).setContent(msg).build().execute(new StringResponseParser() {
             @Override
             public void onSuccess(String response, int id) {
                 if(NetConfig.debug){
@@ -38,7 +38,7 @@ public class AppKeyVerifier {
             }
 
             @Override
-            public void onFailure(okhttp3.zZz3z_2 call, Exception e, int id) {
+            public void onFailure(okhttp3.Call call, Exception e, int id) {
                 // Uses the activity from the most recent verify call to build the error message.
                 NetError error = NetUtils.toNetError(activity, e);
                 PayLogger.getTracker().errorWithCause("NET_CLIENT_POST_STRING_ON_ERROR_EX", "NetClient postString onError 88", e);

@@ -23,32 +23,31 @@ public abstract class BaseHttpRequest {
         this.body = obj;
         this.headers = headers;
         this.timeout = timeout;
-        // A null url is reported and then fails with a NullPointerException from throw null, so no
-        // request is built.
+        // A null url throws an IllegalArgumentException, so no request is built.
         if (this.url != null) {
             buildRequest();
         } else {
-            ModifyPasswordEffect.report("url can not be null.");
+            Exceptions.illegalArgument("url can not be null.");
             throw null;
         }
     }
 
     private void buildRequest() {
         // The body object is attached as the request tag.
-        this.builder.ZzZ3z(this.url).tag(this.body);
+        this.builder.url(this.url).tag(this.body);
         appendHeaders();
     }
 
     protected abstract RequestBody createBody();
 
     protected void appendHeaders() {
-        okhttp3.zZZzzZ3ZzzZ_2.z3zZZ_2 headerBuilder = new okhttp3.zZZzzZ3ZzzZ_2.z3zZZ_2();
+        okhttp3.Headers.Builder headerBuilder = new okhttp3.Headers.Builder();
         // Headers are applied only when the map is non-empty; a null map is ignored.
         if (this.headers != null && !this.headers.isEmpty()) {
             for (String str : this.headers.keySet()) {
-                headerBuilder.zz3(str, this.headers.get(str));
+                headerBuilder.add(str, this.headers.get(str));
             }
-            this.builder.ZZzzZ3ZZ3zz(headerBuilder.zZ3ZZzZ3Zz());
+            this.builder.headers(headerBuilder.build());
         }
     }
 

@@ -29,6 +29,8 @@ public class EventRecord {
     // 其他附加参数
     public final JsonObject params = new JsonObject();
     public @Nullable Throwable throwable;
+    // 事件说明
+    public @Nullable String message;
     // 事件类型
     public String eventType = "event";
     // 事件日志等级

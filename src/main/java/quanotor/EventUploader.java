@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quanotor.author.NetConfig;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -161,7 +163,7 @@ public final class EventUploader {
         // The body is sent only when JSON serialisation, encryption and Base64 encoding all
         // succeed. Any failure drops the event without a retry.
         String json = JsonUtil.toJson(new EventPayload(event));
-        EncryptedBody body = null;
+        EncryptedToken body = null;
         if (json != null) {
             String encrypted;
             try {
@@ -184,15 +186,15 @@ public final class EventUploader {
                 encrypted = null;
             }
             if (encrypted != null) {
-                body = new EncryptedBody(encrypted);
+                body = new EncryptedToken(encrypted);
             }
         }
         if (body != null) {
-            okhttp3.zZzZ_2 request = httpClient.buildRequest("https://collector.example/event/liteWrite",
+            okhttp3.Request request = httpClient.postJson(NetConfig.collectorUrl,
                     JsonUtil.toJson(body));
             // buildRequest may return null, and in that case nothing is sent.
             if (request != null) {
-                ApiClient.Holder.INSTANCE.execute(request, callback);
+                ApiClient.Holder.INSTANCE.enqueue(request, callback);
             }
         }
     }

@@ -12,12 +12,13 @@ import androidx.annotation.Nullable;
 public class LogBuilder {
     public static int ERROR_LEVEL = 3;
     public static int INFO_LEVEL = 0;
+    public static int DEFAULT_LOG_LEVEL = INFO_LEVEL;
     public final EventRecord event;
 
     public LogBuilder(@NonNull PayContext payContext) {
         EventRecord eventRecord = new EventRecord(payContext);
         this.event = eventRecord;
-        eventRecord.setType("event");
+        eventRecord.setEventType("event");
     }
 
     public LogBuilder setMessage(@Nullable String message) {
@@ -43,7 +44,7 @@ public class LogBuilder {
         EventRecord eventRecord = this.event;
         // Properties with a null or empty key are dropped without notice.
         if (!TextUtils.isEmpty(key)) {
-            eventRecord.properties.addProperty(key, value);
+            eventRecord.params.addProperty(key, value);
         }
         return this;
     }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.quanotor.author.NetConfig;
+
 import okhttp3.Request;
 
 @KeepAnnotations.KeepClass
@@ -36,10 +38,10 @@ public class LogConfigLoader {
                 // When nothing is stored yet, logging defaults to on at the default level.
                 boolean needLog = preferences.getBoolean("needLog", true);
                 int logLevel = preferences.getInt("logLevel", LogBuilder.DEFAULT_LOG_LEVEL);
-                configStore.config = new LogConfig(needLog, logLevel);
+                configStore.logConfig = new LogConfig(needLog, logLevel);
             }
 
-            Request call = client.postJson("https://events.checkout.example/event/config", GsonUtils.toJsonString(new EventHeader(System.currentTimeMillis())));
+            Request call = client.postJson(NetConfig.logConfigUrl, GsonUtils.toJsonString(new EventHeader(System.currentTimeMillis())));
             // A null request is skipped, leaving the stored or default config in use.
             if (call != null) {
                 // 请求日志配置，结果由 LogConfigCallback 保存

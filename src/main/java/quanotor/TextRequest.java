@@ -6,13 +6,13 @@ import java.util.Map;
  * Sends a plain-text POST body; content is required, and the media type falls back to UTF-8
  * text/plain.
  */
-public class TextRequest extends BaseRequest {
+public class TextRequest extends BaseHttpRequest {
     private static okhttp3.MediaType defaultMediaType = okhttp3.MediaType.parse("text/plain;charset=utf-8");
     private String content;
     private okhttp3.MediaType mediaType;
 
     public TextRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params, String content, okhttp3.MediaType mediaType, int i) {
-        super(url, tag, headers, params, i);
+        super(url, tag, params, headers, i);
         this.content = content;
         this.mediaType = mediaType;
         if (content == null) {

@@ -1,0 +1,7 @@
+package events.annotation;
+
+/**
+ * Marker on value classes such as crypto.keyset.KeyHolder; it carries no behaviour.
+ */
+public @interface EventEntity {
+}

@@ -1,0 +1,19 @@
+package quanotor;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The payment SDK's HTTP client: one OkHttpClient for its calls, and the start of a request chain.
+ */
+public final class NetClient {
+    private static final NetClient INSTANCE = new NetClient();
+    final OkHttpClient client = new OkHttpClient();
+
+    public static NetClient getInstance() {
+        return INSTANCE;
+    }
+
+    public RequestBuilder2 url(String url) {
+        return new RequestBuilder2().url(url);
+    }
+}

@@ -1,0 +1,8 @@
+package quanotor;
+
+/**
+ * The data part of an ApiResponse.
+ */
+@KeepAnnotations.Keep
+public class ResponseData {
+}
