@@ -192,7 +192,7 @@ public final class EventUploader {
         if (body != null) {
             okhttp3.Request request = httpClient.postJson(NetConfig.collectorUrl,
                     JsonUtil.toJson(body));
-            // buildRequest may return null, and in that case nothing is sent.
+            // postJson may return null, and in that case nothing is sent.
             if (request != null) {
                 ApiClient.Holder.INSTANCE.enqueue(request, callback);
             }

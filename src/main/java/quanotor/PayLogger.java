@@ -30,6 +30,9 @@ public final class PayLogger extends EventPool {
         return getInstance();
     }
 
+    /**
+     * The flow's one record needs nothing beyond what RecordStore gives it.
+     */
     @Override
     public void prepare(@NonNull LogConfigLoader pageRecord) {
     }
