@@ -51,7 +51,8 @@ class PasswordScreensTest {
     private fun Activity.press(id: Int): String? {
         ShadowToast.reset()
         requireViewById<Button>(id).performClick()
-        repeat(500) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             ShadowToast.getTextOfLatestToast()?.let { return it }
             Thread.sleep(10)
