@@ -40,7 +40,7 @@ class CustomToastStyle(
         val rootView: View =  LayoutInflater.from(context).inflate(layoutId, null)
         // The layout must contain a view with android.R.id.icon, otherwise findViewById returns
         // null and the non-null assignment throws.
-        val iconImg: ImageView = rootView.findViewById(android.R.id.icon)
+        val iconImg: ImageView = rootView.findViewById<ImageView>(android.R.id.icon)!!
         if(icon != null) {
             iconImg.visibility = View.VISIBLE
             iconImg.setImageDrawable(icon)

@@ -4,7 +4,6 @@ import android.app.Application
 import android.graphics.drawable.Drawable
 import android.mivaro.module.LocalApplication
 import android.mivaro.module.R
-import android.mivaro.module.util.DimenUtils
 import android.view.Gravity
 import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
@@ -18,7 +17,7 @@ object ToastUtils {
         // Toasts sit at the bottom, raised 155 dp and converted to pixels for the current screen
         // density.
         params.style = CustomToastStyle(
-            R.layout.layout_toast_custom_view, Gravity.BOTTOM,0, DimenUtils.dpToPx(
+            R.layout.layout_toast_custom_view, Gravity.BOTTOM,0, util.ToastUtils.dp2px(
                 LocalApplication.getInstance().applicationContext, 155F), icon)
         Toaster.show(params)
     }
@@ -28,7 +27,7 @@ object ToastUtils {
         val params = ToastParams()
         params.text = text ?: ""
         params.style = CustomToastStyle(
-            R.layout.layout_toast_custom_view, Gravity.BOTTOM,0, DimenUtils.dpToPx(
+            R.layout.layout_toast_custom_view, Gravity.BOTTOM,0, util.ToastUtils.dp2px(
                 LocalApplication.getInstance().applicationContext, 155F), null)
         Toaster.show(params)
     }

@@ -2,6 +2,9 @@ package android.mivaro.module
 
 import android.app.Application
 import android.content.Context
+import android.mivaro.module.base.permission.PermissionInterceptor
+import app.toast.ToastUtils
+import com.hjq.permissions.XXPermissions
 
 /**
  * The app's Application (the manifest names it): keeps the instance for the module's static callers
@@ -17,6 +20,9 @@ open class LocalApplication : Application() {
 
     /** The start-up steps, in order. */
     protected open fun startUp() {
+        // Common UI (issue 5): toasts, and the interceptor that every permission request goes through.
+        ToastUtils.init(this)
+        XXPermissions.setInterceptor(PermissionInterceptor())
     }
 
     companion object {

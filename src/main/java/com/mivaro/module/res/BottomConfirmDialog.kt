@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.mivaro.sdk.countly.ClickTracker
 import razerdp.basepopup.BasePopupWindow
-import click.ViewClickHelper
+import mivaro.common.util.setDebouncedClickListener
 
 class BottomConfirmDialog(context: Context) : BasePopupWindow(context) {
 
@@ -50,13 +50,13 @@ class BottomConfirmDialog(context: Context) : BasePopupWindow(context) {
 
         // Listeners are reassigned on every show(), so callbacks from an earlier call are
         // replaced, not stacked.
-        ViewClickHelper.setDebouncedClick(negativeButton) { view ->
+        negativeButton.setDebouncedClickListener { view ->
             ClickTracker.trackClick("com/mivaro/module/res/BottomConfirmDialog", view)
             // With no negative callback, tapping the negative button does nothing and the dialog
             // stays open; dismissal is left to the callback.
             negativeCallback?.invoke(this@BottomConfirmDialog)
         }
-        ViewClickHelper.setDebouncedClick(positiveButton) { view ->
+        positiveButton.setDebouncedClickListener { view ->
             ClickTracker.trackClick("com/mivaro/module/res/BottomConfirmDialog", view)
             positiveCallback.invoke(this@BottomConfirmDialog)
         }

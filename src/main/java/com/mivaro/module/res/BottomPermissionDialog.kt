@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.mivaro.sdk.countly.ClickTracker
 import razerdp.basepopup.BasePopupWindow
-import viewext.onSingleClick
+import mivaro.common.util.setDebouncedClickListener
 
 /**
  * A popup that can only be closed from its own buttons, since outside taps and back press are
@@ -39,12 +39,12 @@ class BottomPermissionDialog(context: Context) :
 
         // Listeners are set again on each call, so a reused dialog runs the callbacks from its
         // latest call only.
-        negativeText.onSingleClick {
+        negativeText.setDebouncedClickListener {
             ClickTracker.trackClick("com/mivaro/module/res/BottomPermissionDialog", it)
             // With no negative callback the tap is only tracked and the dialog stays open.
             negativeCallback?.invoke(this@BottomPermissionDialog)
         }
-        positiveText.onSingleClick {
+        positiveText.setDebouncedClickListener {
             ClickTracker.trackClick("com/mivaro/module/res/BottomPermissionDialog", it)
             positiveCallback.invoke(this@BottomPermissionDialog)
         }

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.mivaro.sdk.countly.ClickTracker
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.z3zZZ_2
-import viewext.onSingleClick
+import razerdp.util.animation.AlphaConfig
+import mivaro.common.util.setDebouncedClickListener
 
 /**
  * A centered confirm popup that can only be closed from its own buttons, with a 300 ms show and
@@ -41,12 +41,12 @@ class CenterConfirmDialog(context: Context) :
 
         // Listeners are set again on each call, so a reused dialog runs the callbacks from its
         // latest call only.
-        negativeText.onSingleClick {
+        negativeText.setDebouncedClickListener {
             ClickTracker.trackClick("com/mivaro/module/res/CenterConfirmDialog", it)
             // With no negative callback the tap is only tracked and the dialog stays open.
             negativeCallback?.invoke(this@CenterConfirmDialog)
         }
-        positiveText.onSingleClick {
+        positiveText.setDebouncedClickListener {
             ClickTracker.trackClick("com/mivaro/module/res/CenterConfirmDialog", it)
             positiveCallback.invoke(this@CenterConfirmDialog)
         }
@@ -68,18 +68,18 @@ class CenterConfirmDialog(context: Context) :
 
     protected override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .zz3(z3zZZ_2.z33.apply {
+            .withAlpha(AlphaConfig.IN.apply {
                 // Both animations use the same 300 ms length, so opening and closing take equal
                 // time.
-                Zzz3Z3z(300L)
+                duration(300L)
             })
             .toShow()
     }
 
     protected override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .zz3(z3zZZ_2.zZz3zzzzZz.apply {
-                Zzz3Z3z(300L)
+            .withAlpha(AlphaConfig.OUT.apply {
+                duration(300L)
             })
             .toDismiss()
     }

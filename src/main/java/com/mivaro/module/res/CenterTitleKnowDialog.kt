@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.mivaro.sdk.countly.ClickTracker
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.z3zZZ_2
-import viewext.onSingleClick
+import razerdp.util.animation.AlphaConfig
+import mivaro.common.util.setDebouncedClickListener
 
 /**
  * A centered popup with a title and a single button, closable only through that button's callback.
@@ -28,7 +28,7 @@ class CenterTitleKnowDialog(context: Context) :
 
         // Each call sets a new listener, so only the latest positiveCallback runs on a reused
         // dialog.
-        positiveText.onSingleClick {
+        positiveText.setDebouncedClickListener {
             ClickTracker.trackClick("com/mivaro/module/res/CenterTitleKnowDialog", it)
             // Nothing here dismisses the popup; positiveCallback must do it, as back press and
             // outside taps are turned off.
@@ -50,18 +50,18 @@ class CenterTitleKnowDialog(context: Context) :
 
     protected override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .zz3(z3zZZ_2.z33.apply {
+            .withAlpha(AlphaConfig.IN.apply {
                 // Both animations use the same 300 ms length, so opening and closing take equal
                 // time.
-                Zzz3Z3z(300L)
+                duration(300L)
             })
             .toShow()
     }
 
     protected override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .zz3(z3zZZ_2.zZz3zzzzZz.apply {
-                Zzz3Z3z(300L)
+            .withAlpha(AlphaConfig.OUT.apply {
+                duration(300L)
             })
             .toDismiss()
     }

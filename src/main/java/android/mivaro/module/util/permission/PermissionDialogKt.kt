@@ -15,12 +15,12 @@ fun Context.showDialog(
         content,
         getString(R.string.next),
         getString(R.string.cancel),
-        onPositiveClick = {
-            it.dismiss()
+        positiveCallback = {
+            dismiss()
             positiveCallback.onCallback()
         },
-        onNegativeClick = {
-            it.dismiss()
+        negativeCallback = {
+            dismiss()
             negativeCallback?.onCallback()
         })
 }
