@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE") // WindowBackend is internal in window 1.3.0, the version served
 package window.compat
 
 import androidx.annotation.RestrictTo

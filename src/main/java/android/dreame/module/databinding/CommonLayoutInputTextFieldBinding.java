@@ -1,7 +1,7 @@
 package android.dreame.module.databinding;
 
 import android.dreame.module.R;
-import android.dreame.module.view.input.LimitEditText;
+import android.mivaro.module.view.input.LimitEditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

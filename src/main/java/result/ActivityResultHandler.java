@@ -1,0 +1,19 @@
+package result;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Passes a successful activity result on to the screen that started it.
+ */
+public final class ActivityResultHandler {
+
+    private ActivityResultHandler() {
+    }
+
+    public static void onActivityResult(int requestCode, int resultCode, Intent data, EventDao eventDao) {
+        if (resultCode == Activity.RESULT_OK && eventDao != null) {
+            eventDao.onResultCallback();
+        }
+    }
+}

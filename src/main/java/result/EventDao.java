@@ -1,0 +1,9 @@
+package result;
+
+/**
+ * A screen that is told when an activity it started comes back with a result.
+ */
+public interface EventDao {
+
+    void onResultCallback();
+}
