@@ -5,6 +5,7 @@ import android.content.Context
 import android.mivaro.module.base.permission.PermissionInterceptor
 import app.toast.ToastUtils
 import com.hjq.permissions.XXPermissions
+import com.therouter.TheRouter
 
 /**
  * The app's Application (the manifest names it): keeps the instance for the module's static callers
@@ -20,6 +21,8 @@ open class LocalApplication : Application() {
 
     /** The start-up steps, in order. */
     protected open fun startUp() {
+        // the router: route maps and the service provider in a/
+        TheRouter.init(this)
         // Common UI (issue 5): toasts, and the interceptor that every permission request goes through.
         ToastUtils.init(this)
         XXPermissions.setInterceptor(PermissionInterceptor())

@@ -10,8 +10,8 @@ import android.mivaro.module.LocalApplication;
 import android.mivaro.module.R;
 import android.mivaro.module.manager.ModifyPasswordAction;
 import android.mivaro.module.util.RomUtils;
+import android.mivaro.module.util.StatusBarHelper;
 import android.mivaro.module.util.StatusBarUtils;
-import android.mivaro.module.util.SystemBarUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiCa
         }
 
         // Target density is screen pixels per design dp, e.g. 1080px wide gives 3.0.
-        final float targetDensity = appDisplayMetrics.widthPixels / 360;
+        final float targetDensity = appDisplayMetrics.widthPixels / 360f;
         // Keeps the user's font scale: original density 2.75 and scaledDensity 3.3 with target 3.0
         // give 3.6.
         final float targetScaledDensity = scaledDensity / density * targetDensity;
@@ -142,8 +142,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiCa
     }
 
     protected void adjustStatusBarHeight() {
-        SystemBarUtils.prepareDecorView(getWindow().getDecorView());
-        SystemBarUtils.setSystemBarStyle(this, false, false, 0);
+        StatusBarHelper.INSTANCE.layoutFullscreen(getWindow().getDecorView());
+        StatusBarHelper.INSTANCE.setStatusBar(this, false, false, 0);
         View statusBarView = findViewById(R.id.view_status_bar);
         if (statusBarView != null) {
             ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();

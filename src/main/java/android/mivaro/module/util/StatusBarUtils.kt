@@ -1,7 +1,7 @@
 package android.mivaro.module.util
 
 import android.annotation.SuppressLint
-import android.app.Activity
+import android.content.Context
 import android.view.Window
 import android.view.WindowManager
 
@@ -10,9 +10,9 @@ object StatusBarUtils {
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     @JvmStatic
-    fun getStatusBarHeight(activity: Activity): Int {
-        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
     @JvmStatic
