@@ -2,6 +2,9 @@ package android.mivaro.module
 
 import android.app.Application
 import android.content.Context
+import android.mivaro.module.base.permission.PermissionInterceptor
+import app.toast.ToastUtils
+import com.hjq.permissions.XXPermissions
 import com.therouter.TheRouter
 
 /**
@@ -20,6 +23,9 @@ open class LocalApplication : Application() {
     protected open fun startUp() {
         // the router: route maps and the service provider in a/
         TheRouter.init(this)
+        // Common UI (issue 5): toasts, and the interceptor that every permission request goes through.
+        ToastUtils.init(this)
+        XXPermissions.setInterceptor(PermissionInterceptor())
     }
 
     companion object {

@@ -1,23 +1,23 @@
 @file:JvmName("SafeRequest")
 package mivaro.common.util
 
-import android.dreame.module.data.Result
 import android.dreame.module.data.network.HttpResult
-import android.dreame.module.exception.DreameException
+import android.mivaro.module.data.Result
+import android.mivaro.module.exception.DreameException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import resource.ResourceUtil
-import response.parseResult
+import result.handleHttpResult
 import retrofit2.HttpException
 
 /**
- * Wraps a network call so it returns a Result and never throws; parseResult handles the body of a
+ * Wraps a network call so it returns a Result and never throws; handleHttpResult handles the body of a
  * completed call.
  */
 inline fun <R> request(request: () -> HttpResult<R>): Result<R> {
     return try {
-        parseResult(request())
+        handleHttpResult(request())
     } catch (e: UnknownHostException) {
         e.printStackTrace()
         Result.Error(DreameException(-1, ResourceUtil.getString(android.dreame.module.R.string.toast_net_error)))
