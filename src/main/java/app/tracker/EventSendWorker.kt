@@ -14,6 +14,7 @@ import com.bytedance.sdk.open.aweme.utils.NetworkUtils
 import com.bytedance.sdk.open.aweme.utils.TaskExecutor
 import org.json.JSONArray
 import org.json.JSONObject
+import settings.SdkSettings
 import java.util.concurrent.ConcurrentHashMap
 
 internal class EventSendWorker(private val engine: SendEngine, private val workerName: String) :
@@ -97,7 +98,7 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         } catch (e: Throwable) {
             Logger.e("OpenEventDBStore", "packData failed", e)
         } finally {
-            store.safeClosedDb(db)
+            store.endTransactionSafely(db)
         }
 
         while (needContinue) {
@@ -135,11 +136,11 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
             } catch (e: Throwable) {
                 Logger.e("OpenEventDBStore", "packData failed", e)
             } finally {
-                store.safeClosedDb(queryDB)
+                store.endTransactionSafely(queryDB)
             }
 
-            // Repeat while any table still yields rows. packEventData returns false only when
-            // there is no common_event result, which ends the loop.
+            // Repeat while any table still yields rows. packEventData returns false when there is
+            // no common_event result or the pack could not be written, which ends the loop.
             needContinue = if (tableQueryResultMap.values.any { it.eventList.isNotEmpty() })
                 packEventData(store, tableQueryResultMap)
             else {
@@ -171,15 +172,15 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         } catch (e: Throwable) {
             Logger.e("OpenEventDBStore", "queryPackEventList failed", e)
         } finally {
-            store.safeClosedDb(db1)
+            store.endTransactionSafely(db1)
         }
         if (packEventList.isEmpty()) {
             return false
         }
         for (packEvent in packEventList) {
-            // A pack that is still in flight from an earlier pass is not sent again. Its id leaves
-            // pendingEvents only in SendCallback.
-            if (pendingEvents.containsKey(packEvent.id)) {
+            // A pack that is still in flight from an earlier pass, or already sent, is not sent
+            // again. Its id leaves pendingEvents only in SendCallback.
+            if (pendingEvents.containsKey(packEvent.id) || sentEvents.containsKey(packEvent.id)) {
                 continue
             }
             pendingEvents[packEvent.id] = 0
@@ -196,21 +197,22 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         val packEvent = PackEvent()
         // Only common_event rows are packed. Results from other tables are not written here.
         val commonEventResult = queryResultMap["common_event"] ?: return false
-        packEvent.createTime = System.currentTimeMillis()
+        packEvent.localTimeMs = System.currentTimeMillis()
         packEvent.appId = store.appId
         packEvent.eventCount = commonEventResult.eventList.size
-        packEvent.maxCommonEventId = commonEventResult.maxId
-        packEvent.eventIds = JSONArray()
-        packEvent.uploadJson = JSONArray()
+        packEvent.rowId = commonEventResult.maxId
+        packEvent.dataJson = JSONArray()
+        packEvent.uploadData = JSONArray()
         for (event in commonEventResult.eventList) {
-            packEvent.eventIds?.put(event.id)
-            packEvent.uploadJson?.put(event.data)
+            packEvent.dataJson?.put(event.originJson)
+            packEvent.uploadData?.put(event.uploadJson)
         }
+        var writeDb: SQLiteDatabase? = null
         try {
-            val writeDb = store.dbHelper.writableDatabase
+            writeDb = store.dbHelper.writableDatabase
             writeDb.beginTransaction()
             val values = ContentValues()
-            packEvent.writeContentValues(values)
+            packEvent.fillContentValues(values)
             // The pack row is inserted and the packed events are deleted in one transaction.
             // Either both take effect or neither does, so events are neither lost nor packed
             // twice.
@@ -223,21 +225,21 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
             }
             // Deleting by _id up to maxCommonEventId removes exactly the rows just packed, because
             // the query was capped by the snapshot id.
-            writeDb.execSQL("DELETE FROM common_event WHERE _id<=" + packEvent.maxCommonEventId)
+            writeDb.execSQL("DELETE FROM common_event WHERE _id<=" + packEvent.rowId)
             Logger.i(
                 "OpenEventDBStore",
-                "deleteEventSQL maxCommonEventId=${packEvent.maxCommonEventId} count=${packEvent.eventCount}"
+                "deleteEventSQL maxCommonEventId=${packEvent.rowId} count=${packEvent.eventCount}"
             )
             writeDb.setTransactionSuccessful()
             // Dispatched only after the transaction is marked successful.
             EventCenter.dispatch("to_pack", packEvent)
         } catch (e: Throwable) {
             Logger.e("OpenEventDBStore", "savePackAndDeleteEvent failed", e)
+            // The rows stay in common_event; packing them again in this pass would fail the same way.
+            return false
         } finally {
-            store.safeClosedDb(null)
+            store.endTransactionSafely(writeDb)
         }
-        // Returns true even when the write failed, so the loop keeps packing as long as queries
-        // return rows.
         return true
     }
 
@@ -250,20 +252,20 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
             var message = ""
             var sendListener: SendListener = SendCallback()
             // A pack with no events is reported as a failure with code -1, and no request is made.
-            if ((packEvent.uploadJson?.length() ?: 0) == 0) {
+            if ((packEvent.uploadData?.length() ?: 0) == 0) {
                 sendListener.onFailure(statusCode, "uploadEvents is empty")
                 return
             }
             try {
                 val json = JSONObject()
-                json.put("user_unique_id", engine.tracker.trackerId.value)
+                json.put("user_unique_id", engine.tracker.trackerId)
                 json.put("device_model", Build.MODEL)
                 json.put("os_version", Build.VERSION.RELEASE)
                 json.put("app_id", engine.tracker.appId)
                 json.put("app_name", "")
-                json.put("events", packEvent.uploadJson)
+                json.put("events", packEvent.uploadData)
                 val request =
-                    OpenHostRequest.Builder("https://open.douyin.com/api/douyin/v1/client_event/upload_event/")
+                    OpenHostRequest.Builder(SdkSettings.getInstance().eventUploadUrl())
                         .post(JsonRequestBody(json))
                         .addHostCommonParams(true)
                         .build()
@@ -281,7 +283,8 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
                 // field reads as null or -1.
                 if (sResponse == null || sResponse != 0) {
                     Logger.e("SendWorker", "sendPackEvent fail. statusCode=$sResponse statusMsg=$statusMsg")
-                    return
+                    statusCode = sResponse ?: -1
+                    message = statusMsg ?: ""
                 } else {
                     sendListener.onSuccess()
                     return
@@ -311,10 +314,11 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
             }
 
             override fun onFailure(code: Int, errMsg: String) {
-                // Removing the id lets a later pass pick the pack up again if the store keeps it.
-                pendingEvents.remove(packEvent.id)
                 Logger.d("SendWorker", "sendPackEvent=${packEvent.id} fail. packEvent=$packEvent")
                 store.handlePackEvent(packEvent, false)
+                // Removing the id once the store has counted the failure lets a later pass pick the
+                // pack up again if the store keeps it.
+                pendingEvents.remove(packEvent.id)
                 EventCenter.dispatch("send_fail", packEvent)
             }
         }

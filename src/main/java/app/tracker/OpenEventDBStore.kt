@@ -19,7 +19,7 @@ class OpenEventDBStore(
     /**
      * The helper, and with it the database file, is only created on first use.
      */
-    private val dbHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val dbHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         OpenEventDBHelper(context, dbName, null, 1)
     }
 
@@ -84,15 +84,13 @@ class OpenEventDBStore(
         }
     }
 
-    fun getDbHelper() = dbHelper
-
     fun handlePackEvent(
         packEvent: PackEvent,
         isSendSuccess: Boolean,
     ) {
         var db: SQLiteDatabase? = null
         try {
-            db = getDbHelper().writableDatabase
+            db = dbHelper.writableDatabase
             if (isSendSuccess) {
                 val deleteCount = db.delete(
                     "open_pack_event",

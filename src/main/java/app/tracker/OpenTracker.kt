@@ -48,6 +48,9 @@ class OpenTracker : Tracker {
      */
     class EventCache constructor(val capacity: Int = 200) {
         val queue = LinkedList<BaseEvent>()
+        /** Row id of the last event written to the store. */
+        @Volatile
+        var lastId: Long = 0
     }
 
 }

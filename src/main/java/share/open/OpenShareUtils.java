@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.bytedance.sdk.open.aweme.utils.z3ZZ3_2;
-import com.bytedance.sdk.open.tt.Zzz3Z3z_2;
+import com.bytedance.sdk.open.tt.ShareAppTarget;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,10 +31,10 @@ public class OpenShareUtils {
             targetApps.add("com.ss.android.ugc.aweme.hubble");
             targetApps.add("com.ss.android.yumme.video");
 
-            // Adds the packages reported by Zzz3Z3z_2.zz3 in AUTO mode; the set drops any that
+            // Adds the packages of the share targets in AUTO mode; the set drops any that
             // repeat the fixed entries.
-            for (Zzz3Z3z_2 shareTarget : Zzz3Z3z_2.zz3(context, OpenSdkConstants.AppTargetMode.AUTO)) {
-                targetApps.add(shareTarget.z3zZZ());
+            for (ShareAppTarget shareTarget : ShareAppTarget.getShareTargets(context, OpenSdkConstants.AppTargetMode.AUTO)) {
+                targetApps.add(shareTarget.getPackageName());
             }
 
             for (String targetApp : targetApps) {

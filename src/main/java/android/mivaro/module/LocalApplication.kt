@@ -5,6 +5,11 @@ import android.content.Context
 import android.mivaro.module.base.permission.PermissionInterceptor
 import app.toast.ToastUtils
 import com.hjq.permissions.XXPermissions
+import app.net.HostNetworkService
+import app.openapi.ClientConfig
+import app.openapi.DouYinApi
+import com.bytedance.sdk.open.aweme.commonbase.settings.SettingsManager
+import com.bytedance.sdk.open.aweme.init.DouYinSdkContext
 import com.therouter.TheRouter
 
 /**
@@ -26,6 +31,13 @@ open class LocalApplication : Application() {
         // Common UI (issue 5): toasts, and the interceptor that every permission request goes through.
         ToastUtils.init(this)
         XXPermissions.setInterceptor(PermissionInterceptor())
+        // DouYin open SDK: the app's network service, and the client config with the client key
+        // from the SDK settings (a placeholder until a key is set there)
+        DouYinSdkContext.inst().setContext(this)
+        DouYinSdkContext.inst().setNetworkService(HostNetworkService())
+        DouYinApi.setClientConfig(
+            ClientConfig(SettingsManager.getInstance().getObject("client_key", String::class.java, "placeholder-client-key"))
+        )
     }
 
     companion object {

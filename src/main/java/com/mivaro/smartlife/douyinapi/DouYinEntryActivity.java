@@ -20,7 +20,7 @@ import app.openapi.DouYinApi;
  */
 public class DouYinEntryActivity extends Activity implements ResultCallback {
 
-    shareapi.ShareApi shareApi;
+    app.api.ShareApi shareApi;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.openapi.JoinGroup;
 import com.bytedance.sdk.open.aweme.commonbase.extradata.ExtraDataUtils;
-import basemodel.ShareErrorInfo;
+import model.ShareErrorInfo;
 
 public class AuthHandler implements RequestRouter.RequestHandler {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bytedance.sdk.open.aweme.commonbase.extradata.ExtraDataUtils;
 import com.bytedance.sdk.open.douyin.model.OpenRecord;
 
-import basemodel.ShareErrorInfo;
+import model.ShareErrorInfo;
 
 public class RecordHandler implements RequestRouter.RequestHandler {
 

@@ -6,8 +6,8 @@ import interceptor.ModifyPasswordState;
 import interceptor.OpenHostInterceptor;
 import interceptor.OpenNetException;
 
-import requestbody.FormBody;
-import requestbody.JsonBody;
+import app.net.FormRequestBody;
+import app.net.JsonRequestBody;
 
 import android.content.Context;
 
@@ -152,14 +152,14 @@ public class NetClient {
     }
 
     public OpenHostResponse postJson(String url, JSONObject requestData) {
-        OpenHostRequest request = new OpenHostRequest.Builder(url).post(new JsonBody(requestData)).build();
+        OpenHostRequest request = new OpenHostRequest.Builder(url).post(new JsonRequestBody(requestData)).build();
         return execute(request);
     }
 
 
     public OpenHostResponse postJsonWithTimeout(String url, JSONObject requestData, Map<String, String> headers, long timeout) {
         OpenHostRequest request = new OpenHostRequest.Builder(url)
-                .post(new JsonBody(requestData))
+                .post(new JsonRequestBody(requestData))
                 .setHeaders(headers)
                 .connectTimeOut(timeout)
                 .readTimeOut(timeout)
@@ -170,7 +170,7 @@ public class NetClient {
 
     public OpenHostResponse postJsonWithHeaders(String url, JSONObject requestData, Map<String, String> headers) {
         OpenHostRequest request = new OpenHostRequest.Builder(url)
-                .post(new JsonBody(requestData))
+                .post(new JsonRequestBody(requestData))
                 .setHeaders(headers)
                 .build();
         return execute(request);
@@ -189,9 +189,9 @@ public class NetClient {
      * empty form.
      */
     public OpenHostResponse postFormWithCommonParams(String url, Map<String, String> headers, Map<String, String> formParams, boolean addCommonParams) {
-        FormBody formBodyBuilder = new FormBody();
+        FormRequestBody formBodyBuilder = new FormRequestBody();
         if (formParams != null) {
-            formBodyBuilder.addAll(formParams);
+            formBodyBuilder.addFormFields(formParams);
         }
         OpenHostRequest request = new OpenHostRequest.Builder(url)
                 .post(formBodyBuilder)
@@ -202,9 +202,9 @@ public class NetClient {
     }
 
     public OpenHostResponse postForm(String url, Map<String, String> headers, Map<String, String> formParams) {
-        FormBody formBodyBuilder = new FormBody();
+        FormRequestBody formBodyBuilder = new FormRequestBody();
         if (formParams != null) {
-            formBodyBuilder.addAll(formParams);
+            formBodyBuilder.addFormFields(formParams);
         }
         OpenHostRequest request = new OpenHostRequest.Builder(url)
                 .post(formBodyBuilder)

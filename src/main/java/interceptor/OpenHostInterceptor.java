@@ -1,0 +1,11 @@
+package interceptor;
+
+import com.bytedance.sdk.open.aweme.core.net.OpenHostResponse;
+
+/**
+ * One link of NetClient's request chain: it may change the request, answer it, or hand it on
+ * through chain.proceed.
+ */
+public interface OpenHostInterceptor {
+    OpenHostResponse intercept(ModifyPasswordState chain) throws Exception;
+}

@@ -1,0 +1,38 @@
+/* Stand-in for the DouYin open SDK's logger (the SDK is not served): logcat, debug and info only while logging is on. */
+package com.bytedance.sdk.open.aweme.utils;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String tag, String msg) {
+        if (z3ZZ3_2.z3ZZ3) {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        if (z3ZZ3_2.z3ZZ3) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static void e(String tag, Throwable t) {
+        Log.e(tag, String.valueOf(t), t);
+    }
+}
