@@ -1,5 +1,5 @@
 /*
- * Stand-in for the account server (the backend of app.network.api.UserApi) and the map geocoder.
+ * Stand-in for the account server (the backend of app.network.api.UserApi), its log upload and the map geocoder.
  * Listens on 127.0.0.1 on a free port; accounts live in memory. Answers in the HttpResult shape
  * {"code","success","msg","data"}; requests carry "Authorization: Bearer <token>" from sign-in,
  * and JSON bodies must carry the "sign" that SignInterceptor adds.
@@ -70,8 +70,26 @@ class AccountServer {
             path.matches(Regex("/app/[^/]+/config")) ->
                 send(ex, 200, mapOf("code" to 0, "success" to true, "data" to mapOf("tenantId" to path.split("/")[2])))
             path == "/ws/geocoder/v1/" -> geocode(ex)
+            post && path == "/app/log/upload" -> send(ex, 200, logUpload(ex))
             else -> send(ex, 404, mapOf("error" to "not found"))
         }
+    }
+
+    /** Log files uploaded by the app (LogSender), with their form fields. */
+    val logUploads = mutableListOf<Map<String, String>>()
+
+    /** A multipart form: its "file" part must match its "md5" field; kept as fields plus "file" text. */
+    private fun logUpload(ex: HttpExchange): Map<String, Any?> {
+        val boundary = "--" + ex.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
+        val parts = String(ex.requestBody.readBytes(), Charsets.ISO_8859_1).split(boundary).drop(1).dropLast(1)
+        val form = parts.associate { part ->
+            val (head, content) = part.removePrefix("\r\n").removeSuffix("\r\n").split("\r\n\r\n", limit = 2)
+            Regex("name=\"([^\"]*)\"").find(head)!!.groupValues[1] to content
+        }
+        val md5 = MessageDigest.getInstance("MD5").digest(form["file"]?.toByteArray(Charsets.ISO_8859_1) ?: return fail(400, "no file"))
+        if (md5.joinToString("") { "%02x".format(it) } != form["md5"]) return fail(400, "md5 mismatch")
+        synchronized(logUploads) { logUploads.add(form) }
+        return ok(form["file"]!!.length)
     }
 
     private fun signIn(ex: HttpExchange) {

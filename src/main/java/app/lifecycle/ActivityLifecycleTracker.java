@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
-import android.dreame.module.base.lifecycle.FragmentLifecycle;
-import android.dreame.module.util.ActivityStack;
-import android.dreame.module.util.LogUtil;
+import android.mivaro.module.base.lifecycle.FragmentLifecycle;
+import android.mivaro.module.util.ActivityStack;
+import android.mivaro.module.util.LogUtil;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;

@@ -1,7 +1,7 @@
 package app.tracker2
 
 import android.util.Log
-import plugin.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 

@@ -3,7 +3,7 @@ package valbera.plugin
 import android.content.Context
 import android.os.Build
 import androidx.annotation.NonNull
-import plugin.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel

@@ -11,12 +11,28 @@ import app.openapi.DouYinApi
 import com.bytedance.sdk.open.aweme.commonbase.settings.SettingsManager
 import com.bytedance.sdk.open.aweme.init.DouYinSdkContext
 import com.therouter.TheRouter
+import com.mivaro.sdk.countly.EventSink
+import com.mivaro.sdk.countly.EventSinkRegistry
+import com.mivaro.smartlife.flutter.bridge.AuthEventStreamHandler
+import com.mivaro.smartlife.flutter.bridge.LogModulePlugin
+import com.mivaro.smartlife.flutter.service.AccountServiceProvider
+import android.mivaro.module.util.LogUtil
+import app.tracker2.EventTrackerPlugin
+import flutter.engine.EngineId
+import flutter.engine.FlutterEngineProvider
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
+import valbera.plugin.ValbeRaPlugin
 
 /**
  * The app's Application (the manifest names it): keeps the instance for the module's static callers
  * and runs the start-up steps.
  */
 open class LocalApplication : Application() {
+
+    /** Streams third-party sign-in results to the Flutter side of the MAIN engine. */
+    val authEvents = AuthEventStreamHandler()
 
     override fun onCreate() {
         super.onCreate()
@@ -38,9 +54,26 @@ open class LocalApplication : Application() {
         DouYinApi.setClientConfig(
             ClientConfig(SettingsManager.getInstance().getObject("client_key", String::class.java, "placeholder-client-key"))
         )
+        // Flutter side (issue 3): the MAIN engine, cached for the host screen the splash opens, with
+        // the project's plugins and channels; the activity trackers and the analytics sink (the log).
+        val engine = FlutterEngineProvider.createEngine(this, "/", emptyList())
+        FlutterEngineCache.getInstance().put(EngineId.MAIN.id, engine)
+        engine.plugins.add(AccountServiceProvider.getInstance())
+        engine.plugins.add(EventTrackerPlugin())
+        engine.plugins.add(ValbeRaPlugin())
+        MethodChannel(engine.dartExecutor, LOG_CHANNEL).setMethodCallHandler(LogModulePlugin(this))
+        EventChannel(engine.dartExecutor, AUTH_EVENT_CHANNEL).setStreamHandler(authEvents)
+        registerActivityLifecycleCallbacks(app.lifecycle.ActivityLifecycleTracker.getInstance())
+        registerActivityLifecycleCallbacks(com.mivaro.sdk.countly.ActivityLifecycleTracker.getInstance())
+        EventSinkRegistry.getInstance().setSink(object : EventSink {
+            override fun sendEvent(key: String, name: String) = LogUtil.info("Countly", "$key $name")
+            override fun trackActivity(name: String, type: String) = LogUtil.info("Countly", "$name $type")
+        })
     }
 
     companion object {
+        const val LOG_CHANNEL = "mivaro_flutter_base_log"
+        const val AUTH_EVENT_CHANNEL = "mivaro_flutter_base_auth_event"
         private lateinit var instance: LocalApplication
 
         @JvmField

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.therouter.TheRouter;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start command (see README): boots the Application and the launcher activity under
@@ -54,6 +56,14 @@ public class AppStart {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        if (route.isEmpty()) {
+            // the splash hands over to the Flutter-hosted main screen
+            ShadowLooper.idleMainLooper(SplashActivity.SPLASH_DURATION_MS, TimeUnit.MILLISECONDS);
+            intent = shadowOf(app).getNextStartedActivity();
+            screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(screen, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
         File png = screenshot(activity, route.isEmpty() ? "launcher" : route.substring(1).replace('/', '_'));
         System.out.println("Started " + screen.getName() + "; screenshot: " + png);
     }

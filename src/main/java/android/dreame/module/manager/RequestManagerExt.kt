@@ -1,11 +1,15 @@
 package android.dreame.module.manager
 
-import android.dreame.module.data.Result
+import android.mivaro.module.data.Result
 import android.dreame.module.data.network.HttpResult
-import android.dreame.module.exception.DreameException
-import android.dreame.module.util.LogUtil
+import android.mivaro.module.exception.DreameException
+import android.mivaro.module.manager.NetworkRequests
+import android.mivaro.module.manager.ServiceRequest
+import android.mivaro.module.util.LogUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import result.handleHttpResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -18,13 +22,13 @@ object RequestManagerExt {
     /**
      * 把传统接口扩展为kotlin协程接口
      */
-    suspend fun <T> requestData(map: Map<String, Any>) =
+    suspend inline fun <reified T> requestData(map: Map<String, Any>) =
         suspendCancellableCoroutine<Result<T>> { continuation ->
-            val callback = ResponseCallback<T>(continuation)
+            val callback = ResponseCallback<T>(continuation, object : TypeToken<HttpResult<T>>() {}.type)
             ServiceRequest.uploadFiles(map, callback)
         }
 
-    class ResponseCallback<T> constructor(private val continuation: CancellableContinuation<Result<T>>) :
+    class ResponseCallback<T> constructor(private val continuation: CancellableContinuation<Result<T>>, private val type: Type) :
         NetworkRequests.ResponseCallback() {
         override fun onError(errorCode: Int, msg: String?) {
             // Once the coroutine is cancelled or already resumed, a late callback is only logged,
@@ -49,7 +53,6 @@ object RequestManagerExt {
                 if (response?.isBlank() == true)
                     continuation.resume(Result.Error(DreameException(-1, "response is null or empty")))
                 else {
-                    val type = object : TypeToken<HttpResult<T>>() {}.type
                     val result: HttpResult<T> = Gson().fromJson(response!!, type)
 
                     // A response counts as success only when code is 0 and success is true; either
@@ -58,7 +61,7 @@ object RequestManagerExt {
                         val dreamException = DreameException(result.code, result.msg)
                         continuation.resume(Result.Error(dreamException))
                     } else {
-                        continuation.resume(HttpResultMapper.Companion.toResult(result))
+                        continuation.resume(handleHttpResult(result))
                     }
                 }
             } catch (e: Exception) {

@@ -17,7 +17,7 @@ fun runTimed(what:String, block:() -> Unit) {
 /**
  * Each doOn helper replaces callback, so only the most recently registered block fires.
  */
-fun ModifyPasswordEffect.doOnStart(block:() -> Unit) {
+fun BaseTask.doOnStart(block:() -> Unit) {
     this.callback = object : TaskCallback {
         override fun onStart() {
             block.invoke()
@@ -25,7 +25,7 @@ fun ModifyPasswordEffect.doOnStart(block:() -> Unit) {
     }
 }
 
-fun ModifyPasswordEffect.doOnComplete(block:() -> Unit) {
+fun BaseTask.doOnComplete(block:() -> Unit) {
     this.callback = object : TaskCallback {
         override fun onComplete() {
             block.invoke()
@@ -35,7 +35,7 @@ fun ModifyPasswordEffect.doOnComplete(block:() -> Unit) {
 /**
  * The progress value is dropped; block receives no argument.
  */
-fun ModifyPasswordEffect.doOnProgress(block:() -> Unit) {
+fun BaseTask.doOnProgress(block:() -> Unit) {
     this.callback = object : TaskCallback {
         override fun onProgress(progress: Int?) {
             block.invoke()

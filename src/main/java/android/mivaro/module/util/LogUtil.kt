@@ -2,11 +2,53 @@ package android.mivaro.module.util
 
 import android.mivaro.module.LocalApplication
 import android.util.Log
+import java.io.File
+import java.io.FileWriter
+import java.io.Writer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Debug logging, written only in debug builds. */
 object LogUtil {
     @JvmStatic
     fun d(tag: String, msg: String) {
         if (LocalApplication.isDebug) Log.d(tag, msg)
+    }
+
+    // The module's logging of the other callers (issue 3): logcat plus the app's log file, which
+    // LogSender uploads.
+    private const val TAG = "LogUtil"
+    private var writer: Writer? = null
+
+    @JvmStatic fun d(msg: String) = d(TAG, msg)
+    @JvmStatic fun e(msg: String) = error(TAG, msg)
+    @JvmStatic fun log(tag: String, msg: String) = write(Log.DEBUG, tag, msg)
+    @JvmStatic fun verbose(tag: String, msg: String) = write(Log.VERBOSE, tag, msg)
+    @JvmStatic fun debug(tag: String, msg: String) = write(Log.DEBUG, tag, msg)
+    @JvmStatic fun info(tag: String, msg: String) = write(Log.INFO, tag, msg)
+    @JvmStatic fun warn(tag: String, msg: String) = write(Log.WARN, tag, msg)
+    @JvmStatic fun error(tag: String, msg: String) = write(Log.ERROR, tag, msg)
+    @JvmStatic fun wtf(tag: String, msg: String) = write(Log.ASSERT, tag, msg)
+
+    /** The log file: files/log/app.log. */
+    @JvmStatic
+    fun logFile() = File(LocalApplication.getAppContext().filesDir, "log/app.log")
+
+    @Synchronized
+    private fun write(level: Int, tag: String, msg: String) {
+        Log.println(level, tag, msg)
+        val out = writer ?: logFile().let { it.parentFile?.mkdirs(); FileWriter(it, true) }.also { writer = it }
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(Date())
+        out.write("$time ${"VDIWEA"[level - Log.VERBOSE]}/$tag: $msg\n")
+        out.flush()
+    }
+
+    /** Closes the log file; the next line opens it again. */
+    @JvmStatic
+    @Synchronized
+    fun close() {
+        writer?.close()
+        writer = null
     }
 }

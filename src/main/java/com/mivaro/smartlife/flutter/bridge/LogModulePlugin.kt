@@ -1,8 +1,8 @@
 package com.mivaro.smartlife.flutter.bridge
 
 import android.content.Context
-import android.dreame.module.util.LogUtil
-import android.dreame.module.util.log.LogSender
+import android.mivaro.module.util.LogUtil
+import android.mivaro.module.util.log.LogSender
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.mivaro.smartlife.databinding.ActivitySplashBinding
+import flutter.engine.EngineId
+import io.flutter.embedding.android.FlutterActivity
 
 /**
  * The launcher (route /app/splash): shows the default splash, then hands over to the main screen on
@@ -29,8 +31,11 @@ class SplashActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    /** The Flutter-hosted main screen, on the MAIN engine that the app's start-up runs. */
     private fun openMainScreen() {
         handler.removeCallbacks(handOver)
+        startActivity(FlutterActivity.withCachedEngine(EngineId.MAIN.id).build(this))
+        finish()
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package android.mivaro.module.task
 
 import android.os.SystemClock
-import com.blankj.utilcode.util.z3zZZZZzzZZz_2
+import com.blankj.utilcode.util.ThreadUtils
 
-abstract class ModifyPasswordEffect(val id: String, val isRepeatable: Boolean)
-    : z3zZZZZzzZZz_2.z33Z333Z_2<Int>(), Startable {
+abstract class BaseTask(val id: String, val isRepeatable: Boolean)
+    : ThreadUtils.SimpleTask<Int>(), Startable {
 
     var callback: TaskCallback? = null
 
@@ -22,7 +22,7 @@ abstract class ModifyPasswordEffect(val id: String, val isRepeatable: Boolean)
     protected open fun runTask(name: String) {}
 
     // Runs the task in the background, notifying the callback before and after.
-    override fun z33Z333Z(): Int {
+    override fun doInBackground(): Int {
         // Order is fixed: onStart, then runTask, then onComplete; with no callback only runTask
         // runs.
         runTimed("$id before running"){
@@ -38,15 +38,15 @@ abstract class ModifyPasswordEffect(val id: String, val isRepeatable: Boolean)
         return 0
     }
 
-    override fun z3zz33z333z(currentProgress: Int?) {
+    override fun onSuccess(currentProgress: Int?) {
         callback?.onProgress(currentProgress)
     }
 
-    override fun Z33z() {
+    override fun onCancel() {
         callback?.onCancel()
     }
 
-    override fun z3Z3zzZz3ZzZ(e: Throwable?) {
+    override fun onFail(e: Throwable?) {
         callback?.onError(e)
     }
 }
