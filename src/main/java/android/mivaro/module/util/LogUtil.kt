@@ -20,6 +20,7 @@ object LogUtil {
     // LogSender uploads.
     private const val TAG = "LogUtil"
     private var writer: Writer? = null
+    private var writerFile: File? = null
 
     @JvmStatic fun d(msg: String) = d(TAG, msg)
     @JvmStatic fun e(msg: String) = error(TAG, msg)
@@ -38,7 +39,9 @@ object LogUtil {
     @Synchronized
     private fun write(level: Int, tag: String, msg: String) {
         Log.println(level, tag, msg)
-        val out = writer ?: logFile().let { it.parentFile?.mkdirs(); FileWriter(it, true) }.also { writer = it }
+        val file = logFile()
+        if (file != writerFile) close()
+        val out = writer ?: file.let { it.parentFile?.mkdirs(); FileWriter(it, true) }.also { writer = it; writerFile = file }
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(Date())
         out.write("$time ${"VDIWEA"[level - Log.VERBOSE]}/$tag: $msg\n")
         out.flush()
@@ -50,5 +53,6 @@ object LogUtil {
     fun close() {
         writer?.close()
         writer = null
+        writerFile = null
     }
 }
