@@ -3,7 +3,9 @@ package com.mivaro.smartlife.flutter
 import accountserver.AccountServer
 import android.mivaro.module.LocalApplication
 import android.mivaro.module.task.ServerConfig
+import android.mivaro.module.data.Result
 import android.mivaro.module.util.LogUtil
+import android.mivaro.module.util.log.LogSender
 import android.mivaro.module.util.PreferenceUtil
 import android.os.Build
 import android.os.Looper
@@ -22,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 
 /** The MAIN engine that the app's start-up runs: its plugins and channels as the Dart side sees them. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +96,10 @@ class FlutterSideTest {
             assertTrue(form["file"]!!.contains("I/Test: before the upload"))
             assertEquals("m1", form["remark"])
             assertEquals("0", form["type"])
+            // the server's HttpResult answer is parsed into the Result
+            var result: Result<Any>? = null
+            thread { result = runBlocking { LogSender.sendLogMessage("1", "m2") } }
+            assertTrue(awaitValue { result }.toString(), result is Result.Success)
         } finally {
             server.stop()
         }
