@@ -23,7 +23,7 @@ public final class VivoOaidSource implements OaidProvider {
     public static final Lazy<Boolean> oaidSupported = new Lazy<Boolean>() {
         
         @Override
-        public Boolean value(Object[] args) {
+        public Boolean create(Object[] args) {
             return "1".equals(getSystemProperty("persist.sys.identifierid.supported", "0")); // 默认不支持
         }
     };

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.common.internal.zZZzzZ3ZzzZ_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.z3ZzzZZZz3Z_2;
 import com.google.android.gms.common.util.zz3ZZ3z33_2;
 import com.google.android.gms.internal.common.Zzz3Z3z_2;
@@ -76,7 +76,7 @@ public final class SafeParcelUtils {
     public static <T extends SafeParcelable> T fromBytes(@NonNull byte[] safeParcelableBytes, @NonNull Parcelable.Creator<T> creator) {
         // The creator is checked before a parcel is obtained, so a rejected creator never leaves a
         // pooled parcel unrecycled.
-        zZZzzZ3ZzzZ_2.zz3ZzZ3z3Z3(creator);
+        Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
         // Unmarshalling leaves the read position at the end of the data, so rewinding to zero is
         // required before the creator reads any field.

@@ -37,9 +37,8 @@ public class SystemProps {
         }
         String value = "";
         try {
-            Object obj = this.getInstance();
-            Method getProperty = obj.getClass().getMethod("get", String.class);
-            value = (String) getProperty.invoke(obj, keyIn);
+            Method getProperty = Class.forName("android.os.SystemProperties").getMethod("get", String.class);
+            value = (String) getProperty.invoke(null, keyIn);
         } catch (IllegalArgumentException e) {
             throw e;
         } catch (Throwable ignored) {

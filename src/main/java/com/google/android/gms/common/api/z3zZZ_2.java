@@ -226,9 +226,9 @@ public final class z3zZZ_2<O extends z3zZZ_2.z3ZZ3_2> {
       @NonNull z33Z333Z_2<C> clientKey) {
     // Null checks run before any field is set, so a failed check leaves no partly built object;
     // name is not checked and may be stored as null despite its annotation.
-    com.google.android.gms.common.internal.zZZzzZ3ZzzZ_2.z3Z3zzZz3ZzZ(clientBuilder,
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(clientBuilder,
         "Cannot construct an Api with a null ClientBuilder");
-    com.google.android.gms.common.internal.zZZzzZ3ZzzZ_2.z3Z3zzZz3ZzZ(clientKey,
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(clientKey,
         "Cannot construct an Api with a null ClientKey");
     this.z3ZzzZZZz3Z = name;
     // The same builder backs both z3ZzzZZZz3Z() and z3zZZ(); only the declared return type

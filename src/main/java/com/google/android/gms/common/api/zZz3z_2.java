@@ -15,7 +15,7 @@ public final class zZz3z_2 implements zZZz3Z_2 {
   public <R extends zZZz3Z_2> R z3zZZ(@NonNull Zz33z3z3<R> responseToken) {
     // Only the upper bound is checked here; a negative index would fail on the array access
     // instead.
-    com.google.android.gms.common.internal.zZZzzZ3ZzzZ_2.zz3(responseToken.z3zZZ < z333ZZ.length,
+    com.google.android.gms.common.internal.Preconditions.checkArgument(responseToken.z3zZZ < z333ZZ.length,
         "The result token does not belong to this batch");
     // A zero timeout means the result is expected to be ready already once the batch completes.
     return (R) z333ZZ[responseToken.z3zZZ].zZz3z(0, TimeUnit.MILLISECONDS);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import annotation.KeepForSdk;
 
-import com.google.android.gms.internal.common.LooperHandler;
+import app.handler.MessageHandler;
 
 import java.util.concurrent.Executor;
 
@@ -17,7 +17,7 @@ public class HandlerExecutor implements Executor {
 
     @KeepForSdk
     public HandlerExecutor(@NonNull Looper looper) {
-        this.handler = new LooperHandler(looper);
+        this.handler = new MessageHandler(looper);
     }
 
     @Override // java.util.concurrent.Executor

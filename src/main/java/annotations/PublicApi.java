@@ -1,5 +1,6 @@
-package app.annotations2;
+package annotations;
 
+import app.annotations2.PlatformCompatible;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -14,5 +15,5 @@ import java.lang.annotation.Target;
         // Parameters, locals and packages are not listed, so it cannot go there.
         ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.FIELD
 })
-public @interface ClassFileAnnotation {
+public @interface PublicApi {
 }

@@ -1,0 +1,29 @@
+package oaid;
+
+import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Callback binder for an OAID request: the id service calls it back with the id, kept in {@link #oaId}.
+ */
+public class OaidStringListener extends Binder {
+    public static final String DESCRIPTOR = "oaid.OaidStringListener";
+
+    public volatile String oaId;
+
+    /** The service's answer, in process or through {@link #onTransact}. */
+    public void onResult(String oaid) {
+        oaId = oaid;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != FIRST_CALL_TRANSACTION) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(DESCRIPTOR);
+        onResult(data.readString());
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for play-services-basement's KeepName marker (the tree names it under common.util): a member whose name is kept.
+package com.google.android.gms.common.util;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface KeepName {
+}
