@@ -1,0 +1,176 @@
+package app.oaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import aidl.OaidService;
+import aidl.OpenDeviceIdentifierService;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import app.auth.OpenIdManager;
+import idprovider.OaidProvider;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import oaid.OaidLimitListener;
+import oaid.OaidStringListener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+@RunWith(RobolectricTestRunner.class)
+public class OaidSourcesTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** The vendor's id service, in process. */
+    static class HonorService extends OaidService.Stub {
+        @Override
+        public void requestOaid(OaidStringListener listener) {
+            listener.onResult("honor-oaid");
+        }
+
+        @Override
+        public void requestLimitState(OaidLimitListener listener) {
+            listener.onResult(true);
+        }
+    }
+
+    public static class VivoProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"value"});
+            cursor.addRow(new Object[] {"vivo-oaid"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Runs a blocking call off the main thread while the main looper delivers the binding. */
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        while (!task.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return task.get();
+    }
+
+    private static void resetVivoSupport() {
+        VivoOaidSource.oaidSupported.initialized.set(false);
+        VivoOaidSource.oaidSupported.value = null;
+    }
+
+    @Test
+    public void honorSourceBindsTheServiceForIdAndLimitState() throws Exception {
+        HonorOaidSource source = new HonorOaidSource();
+        assertFalse(source.isSupported(app));
+        PackageInfo vendor = new PackageInfo();
+        vendor.packageName = "com.hihonor.id";
+        shadowOf(app.getPackageManager()).installPackage(vendor);
+        assertTrue(source.isSupported(app));
+
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.hihonor.id", "HnOaIdService"), new HonorService());
+        OaidProvider.IdInfo info = offMain(() -> source.fetchOaid(app));
+        assertEquals("honor-oaid", info.oaid);
+        assertTrue(info.limitState);
+    }
+
+    @Test
+    public void callsGoThroughTheBinderProxies() throws Exception {
+        OaidStringListener id = new OaidStringListener();
+        OaidLimitListener limit = new OaidLimitListener();
+        OaidService proxy = new OaidService.Stub.Proxy(new HonorService());
+        proxy.requestOaid(id);
+        proxy.requestLimitState(limit);
+        assertEquals("honor-oaid", id.oaId);
+        assertTrue(limit.limitState);
+
+        OpenDeviceIdentifierService.Stub service = new OpenDeviceIdentifierService.Stub() {
+            @Override
+            public String getOaid() {
+                return "open-oaid";
+            }
+
+            @Override
+            public boolean isOaidTrackLimited() {
+                return false;
+            }
+        };
+        OpenDeviceIdConverter converter = new OpenDeviceIdConverter();
+        OpenDeviceIdentifierService remote = new OpenDeviceIdentifierService.Stub.Proxy(service);
+        assertEquals("open-oaid", converter.execute(remote).first);
+        assertFalse(converter.execute(converter.asService(service)).second);
+        assertNull(converter.execute(converter.asService(null)));
+    }
+
+    @Test
+    public void vivoSourceReadsTheIdProviderWhenThePropertySaysSo() {
+        VivoOaidSource source = new VivoOaidSource();
+        assertNull(source.fetchOaid(app).oaid);
+        Robolectric.setupContentProvider(VivoProvider.class, "com.vivo.vms.IdProvider");
+        assertEquals("vivo-oaid", source.fetchOaid(app).oaid);
+        ShadowSystemProperties.override("persist.sys.identifierid.supported", "1");
+        resetVivoSupport();
+        assertTrue(source.isSupported(app));
+    }
+
+    @Test
+    public void openIdComesFromTheDevicesSourceOffTheMainThread() throws Exception {
+        OpenIdManager.initialized = false;
+        OpenIdManager.provider = null;
+        resetVivoSupport();
+        try {
+            OpenIdManager.getOpenId(app);
+            throw new AssertionError("main thread allowed");
+        } catch (IllegalStateException expected) {
+        }
+        // an unsupported device has no provider and no id
+        assertNull(offMain(() -> OpenIdManager.getOpenId(app)));
+
+        OpenIdManager.initialized = false;
+        PackageInfo vendor = new PackageInfo();
+        vendor.packageName = "com.hihonor.id";
+        shadowOf(app.getPackageManager()).installPackage(vendor);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.hihonor.id", "HnOaIdService"), new HonorService());
+        assertEquals("honor-oaid", offMain(() -> OpenIdManager.getOpenId(app)));
+    }
+}
