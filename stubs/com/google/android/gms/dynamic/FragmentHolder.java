@@ -1,5 +1,4 @@
-// Stand-in for play-services-basement's deferred lifecycle helper: runs the tree's lifecycle steps on the
-// delegate, queueing them in order until createDelegate hands the delegate over.
+// Stand-in for play-services-basement's deferred lifecycle helper: runs the tree's lifecycle steps on the delegate, queueing them in order until createDelegate hands the delegate over.
 package com.google.android.gms.dynamic;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for play-services-basement's Scope: a version and a scope string, written in the safe-parcel
-// format (object header 20293, field 1 int, field 2 string) that the tree's creator zz3zZZ_2 reads.
+// Stand-in for play-services-basement's Scope: a version and a scope string, written in the safe-parcel format (object header 20293, field 1 int, field 2 string) that the tree's creator zz3zZZ_2 reads.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;

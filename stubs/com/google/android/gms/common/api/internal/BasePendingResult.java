@@ -1,5 +1,4 @@
-// Stand-in for play-services-basement's pending result base: holds one result for await calls and a
-// callback; a timeout or cancel completes it with the subclass's failed result Z33z(Status).
+// Stand-in for play-services-basement's pending result base: holds one result for await calls and a callback; a timeout or cancel completes it with the subclass's failed result Z33z(Status).
 package com.google.android.gms.common.api.internal;
 
 import androidx.annotation.NonNull;
