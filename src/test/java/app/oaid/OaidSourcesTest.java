@@ -114,6 +114,14 @@ public class OaidSourcesTest {
     }
 
     @Test
+    public void aRefusedBindingGivesNoId() throws Exception {
+        shadowOf(app).declareActionUnbindable("com.hihonor.id.HnOaIdService");
+        OaidProvider.IdInfo info = offMain(() -> new HonorOaidSource().fetchOaid(app));
+        assertNull(info.oaid);
+        assertFalse(info.limitState);
+    }
+
+    @Test
     public void callsGoThroughTheBinderProxies() throws Exception {
         OaidStringListener id = new OaidStringListener();
         OaidLimitListener limit = new OaidLimitListener();
