@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -42,6 +44,7 @@ import java.util.List;
 import app.api.ShareApi;
 import model.ShareErrorInfo;
 import model.ShareResult;
+import share.open.OpenShareUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DouYinApiTest {
@@ -150,6 +153,30 @@ public class DouYinApiTest {
         assertTrue(target.canShare(1, 1));
         // the share ability does not exist in this app
         assertFalse(target.canShare(2, 1));
+    }
+
+    @Test
+    public void readPermissionGoesToTheKnownAndTheConfiguredTargets() {
+        List<String> granted = new ArrayList<>();
+        ContextWrapper recorder = new ContextWrapper(activity) {
+            @Override
+            public void grantUriPermission(String pkg, Uri uri, int flags) {
+                if (flags != Intent.FLAG_GRANT_READ_URI_PERMISSION || !"content://x/1.jpg".equals(uri.toString())) {
+                    throw new SecurityException(pkg);
+                }
+                granted.add(pkg);
+            }
+        };
+        AppInfo partner = new AppInfo();
+        partner.packageName = "org.example.partner";
+        OpenConfig.getInstance().appConfigs.add(partner);
+        try {
+            OpenShareUtils.grantUriPermissionToShareApps(recorder, Uri.parse("content://x/1.jpg"));
+        } finally {
+            OpenConfig.getInstance().appConfigs.remove(partner);
+        }
+        assertTrue(granted.containsAll(Arrays.asList(DOUYIN, LITE, "com.ss.android.ugc.live", "org.example.partner")));
+        assertEquals(6, granted.size());
     }
 
     @Test

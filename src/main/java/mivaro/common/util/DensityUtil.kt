@@ -1,7 +1,7 @@
 package mivaro.common.util
 
-import android.dreame.module.LocalApplication
-import android.dreame.module.util.ActivityStack
+import android.mivaro.module.LocalApplication
+import android.mivaro.module.util.ActivityStack
 
 /**
  * Divides by screen density, e.g. 30px at density 3 gives 10dp; returns 0 if there is no context.
@@ -42,5 +42,5 @@ fun dpToPx(dp: Int): Int {
  * Returns an empty string when there is no current activity.
  */
 fun getActivityString(resId: Int): String {
-    return ActivityStack.getInstance().currentActivity()?.getString(resId) ?: ""
+    return ActivityStack.getInstance().currentActivity?.getString(resId) ?: ""
 }
