@@ -33,6 +33,7 @@ class PasswordScreensTest {
     @Before
     fun pointAtServer() {
         PreferenceUtil.put(app, ServerConfig.KEY_BASE_URL, server.baseUrl)
+        UserRepository.setBaseUrl(server.baseUrl)
         ShadowToast.reset()
     }
 
