@@ -55,7 +55,7 @@ object YuvConverter {
      * Rotation is applied before the mirror scale, so flips act on the rotated axes. The source is
      * recycled only when a new bitmap was made.
      */
-    private fun rotateAndMirror(
+    fun rotateAndMirror(
         srcBitmap: Bitmap,
         rotationDegrees: Int,
         horizontalFlip: Boolean,

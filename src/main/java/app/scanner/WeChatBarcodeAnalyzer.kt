@@ -8,10 +8,9 @@ import android.graphics.YuvImage
 import android.net.Uri
 import android.util.Log
 import androidx.camera.core.ImageProxy
-import dev.renravex.mobile_scanner.analyzer.z3zZZ_2
-import dev.renravex.mobile_scanner.utils.Zzz3Z3z_2
-import dev.renravex.mobile_scanner.utils.zZz3z_2
-import dev.renravex.mobile_scanner.zZz3zzzzZz_2
+import app.scan.YuvConverter
+import dev.renravex.mobile_scanner.analyzer.MobileScannerAnalyzer
+import dev.renravex.mobile_scanner.buildBarcodeList
 import frame.FrameInfo
 import java.io.ByteArrayOutputStream
 import java.util.Queue
@@ -30,7 +29,7 @@ class WeChatBarcodeAnalyzer(
     ) -> Unit,
     private val tryHarder: Boolean = false,
     private val context: Context? = null
-) : z3zZZ_2 {
+) : MobileScannerAnalyzer {
     private val callback = mobileScannerCallback
 
     companion object {
@@ -91,7 +90,7 @@ class WeChatBarcodeAnalyzer(
             return emptyList()
         }
 
-        val barcodeMaps = zZz3zzzzZz_2.zz3(points, result, 0, 0)
+        val barcodeMaps = buildBarcodeList(points, result, 0, 0)
         bgr.release()
         return barcodeMaps
     }
@@ -121,7 +120,7 @@ class WeChatBarcodeAnalyzer(
             bgr.release()
             emptyList()
         } else {
-            zZz3zzzzZz_2.zz3(points, result, 0, 0)
+            buildBarcodeList(points, result, 0, 0)
         }
     }
 
@@ -161,7 +160,7 @@ class WeChatBarcodeAnalyzer(
             var barcodes: List<Map<String, Any>> = emptyList()
 
             try {
-                zZz3z_2.z3zZZ(imageProxy, buffer)
+                YuvConverter.toNv21Bytes(imageProxy.planes, imageProxy.width, imageProxy.height).copyInto(buffer)
                 barcodes = decodeYuv(
                     buffer,
                     FrameInfo(imageProxy.width, imageProxy.height, imageProxy.imageInfo.rotationDegrees),
@@ -203,7 +202,7 @@ class WeChatBarcodeAnalyzer(
 
             val bitmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.size)
 
-            val rotateBitmap = Zzz3Z3z_2.zZz3z(bitmap, imageProxy.imageInfo.rotationDegrees, false, false)
+            val rotateBitmap = YuvConverter.rotateAndMirror(bitmap, imageProxy.imageInfo.rotationDegrees, false, false)
 
             val image = ByteArrayOutputStream().use { stream ->
                 rotateBitmap.compress(
@@ -230,9 +229,9 @@ class WeChatBarcodeAnalyzer(
         }
 
     }
-    override fun z3zZZ(
+    override fun scanFile(
         analyzeImage: String,
-        analyzerCallback: (barcodes: List<Map<String, Any>>?) -> Unit
+        analyzerCallback: (barcodes: List<Map<String, Any?>>?) -> Unit
     ) {
         try {
             val bitmap = BitmapFactory.decodeFile(analyzeImage)
@@ -250,9 +249,9 @@ class WeChatBarcodeAnalyzer(
         }
     }
 
-    override fun zz3(
+    override fun scanUri(
         image: Uri,
-        analyzerCallback: (barcodes: List<Map<String, Any>>?) -> Unit
+        analyzerCallback: (barcodes: List<Map<String, Any?>>?) -> Unit
     ) {
         try {
             val bitmap = loadBitmapFromUri(image)

@@ -2,7 +2,7 @@ package opencv.loader;
 
 import android.content.Context;
 
-import org.opencv.android.zZz3z_2;
+import org.opencv.android.OpenCVLoader;
 
 public final class OpenCvHelper {
 
@@ -21,6 +21,6 @@ public final class OpenCvHelper {
     }
 
     public static boolean isLoaded() {
-        return zZz3z_2.z3ZzzZZZz3Z();
+        return OpenCVLoader.initLocal();
     }
 }

@@ -20,7 +20,7 @@ import org.opencv.core.Mat
  */
 fun matToPointMaps(mat: Mat, offsetX: Int = 0, offsetY: Int = 0): List<Map<String, Double>> {
     val pts = mutableListOf<Map<String, Double>>()
-    for (i in 0 until mat.ZZ3zz3()) {
+    for (i in 0 until mat.rows()) {
         pts.add(
             mapOf(
                 "x" to (mat.get(i, 0)[0] + offsetX),
@@ -57,7 +57,7 @@ fun imageToJpeg(image: Image): ByteArray {
 /**
  * Any value not listed maps to UNKNOWN.
  */
-fun symbolToFormat(symbol: Symbol): Int = when (symbol.zZz3z()) {
+fun symbolToFormat(symbol: Symbol): Int = when (symbol.type) {
     8   -> ModifyPasswordAction.EAN_8
     9   -> ModifyPasswordAction.UPC_E
     13  -> ModifyPasswordAction.EAN_13

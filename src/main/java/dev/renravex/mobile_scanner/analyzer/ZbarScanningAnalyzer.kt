@@ -1,6 +1,6 @@
 package dev.renravex.mobile_scanner.analyzer
 
-import types.ModifyPasswordEffect
+import model.BarcodeValueType as ModifyPasswordEffect
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,7 +9,9 @@ import android.net.Uri
 
 import androidx.camera.core.ImageProxy
 
-import dev.renravex.mobile_scanner.SymbolUtils
+import app.scan.YuvConverter
+import dev.renravex.mobile_scanner.symbolToFormat
+import dev.renravex.mobile_scanner.symbolToPointMaps
 import dev.renravex.mobile_scanner.utils.ImageUtils
 
 import net.sourceforge.zbar.Config
@@ -62,8 +64,8 @@ class ZbarScanningAnalyzer(
                     "displayValue" to s.data,
                     // zbar does not recognize the barcode type, always pass text
                     "type" to ModifyPasswordEffect.text.rawValue,
-                    "format" to SymbolUtils.format(s),
-                    "corners" to SymbolUtils.corners(s, 0, 0)
+                    "format" to symbolToFormat(s),
+                    "corners" to symbolToPointMaps(s, 0, 0)
                 ) }
             return barcodes
         }
@@ -106,7 +108,7 @@ class ZbarScanningAnalyzer(
         val planes = inputImage.planes
         // The true argument is passed through to planesToBuffer; the resulting buffer must be
         // array-backed, because array() is read below.
-        val imageMat = ImageUtils.planesToBuffer(planes, inputImage.width, inputImage.height, true)
+        val imageMat = YuvConverter.toNv21Buffer(planes, inputImage.width, inputImage.height, true)
 
         val barcode =
             Image(inputImage.width, inputImage.height, "Y800")
@@ -123,8 +125,8 @@ class ZbarScanningAnalyzer(
                     "displayValue" to s.data,
                     // zbar does not recognize the barcode type, always pass text
                     "type" to ModifyPasswordEffect.text.rawValue,
-                    "format" to SymbolUtils.format(s),
-                    "corners" to SymbolUtils.corners(s, 0, 0)
+                    "format" to symbolToFormat(s),
+                    "corners" to symbolToPointMaps(s, 0, 0)
                 ) }
             return barcodes
         }
