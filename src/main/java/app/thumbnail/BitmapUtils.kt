@@ -37,3 +37,10 @@ fun Bitmap.toByteArray(): ByteArray? {
     }
     return null
 }
+
+/** The two helpers above, called as BitmapUtils.saveToFile(bitmap, dir) and BitmapUtils.toByteArray(bitmap). */
+object BitmapUtils {
+    fun saveToFile(bitmap: Bitmap, dir: File): String = bitmap.saveToFile(dir)
+
+    fun toByteArray(bitmap: Bitmap): ByteArray? = bitmap.toByteArray()
+}

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 
 import androidx.annotation.DrawableRes
 
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 
 import java.io.File
 
@@ -110,8 +110,8 @@ class ThumbnailRequest() {
                 if (bitmap != null) bytes = bitmap?.toByteArray()
             }
             modeResource -> {
-                // Uses ShareDirs.context rather than the context passed to the constructor.
-                val bitmap = BitmapFactory.decodeResource(ShareDirs.context.resources, drawableId)
+                // Uses ShareSdk.applicationContext rather than the context passed to the constructor.
+                val bitmap = BitmapFactory.decodeResource(ShareSdk.applicationContext.resources, drawableId)
                 if (bitmap != null) bytes = bitmap?.toByteArray()
             }
             modeBitmap -> {
@@ -125,5 +125,5 @@ class ThumbnailRequest() {
         return bytes
     }
 
-    fun isUrlMode() = mode == modeUrl
+    val isUrlMode get() = mode == modeUrl
 }

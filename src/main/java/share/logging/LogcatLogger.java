@@ -36,6 +36,6 @@ public final class LogcatLogger implements IShareLogger {
 
     @Override
     public final void e(String tag, String msg, @Nullable Throwable throwable) {
-        Log.w(tag, msg, throwable);
+        Log.e(tag, msg, throwable);
     }
 }

@@ -54,12 +54,12 @@ class DouYinTypeChooseDialog(
     }
 
     private fun onCloseClick(view: View?) {
-        ClickTracker.trackViewClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
+        ClickTracker.trackClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
         dismiss()
     }
 
     private fun onPostToDouyinClick(view: View?) {
-        ClickTracker.trackViewClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
+        ClickTracker.trackClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
         // The share callback runs before dismiss, so it gets control while the dialog and its
         // activity are still showing.
         share.invoke(media, 0, title)
@@ -67,7 +67,7 @@ class DouYinTypeChooseDialog(
     }
 
     private fun onShareWithFriendsClick(view: View?) {
-        ClickTracker.trackViewClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
+        ClickTracker.trackClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
         share.invoke(media, 1, title)
         dismiss()
     }

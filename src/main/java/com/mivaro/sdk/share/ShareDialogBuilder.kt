@@ -52,7 +52,7 @@ class ShareDialogBuilder(activity: Activity) {
             qqInstalled ?: true, wbInstalled ?: true, wxInstalled ?: true,fsInstalled ?: false,rbInstalled ?: false,dsClients_installed ?: false,dsInstalled ?: false,canDownload ?: false,canCopyHref ?: false
         )
 
-        shareBoard.setListener(object : ShareActionListener {
+        shareBoard.listener = object : ShareActionListener {
             override fun onPlatformSelected(shareMedia: SharePlatform) {
                 val manager = ShareManager.getInstance()
                 manager.share(mActivity, media, shareMedia, content,listener)
@@ -73,7 +73,7 @@ class ShareDialogBuilder(activity: Activity) {
             override fun onCancel() {
                 listener?.onShareResult(SharePlatform.NONE)
             }
-        })
+        }
         // The board is anchored to the activity's decor view at the bottom edge with no offset.
         shareBoard.showAtLocation(mActivity.window.decorView, Gravity.BOTTOM, 0, 0)
     }

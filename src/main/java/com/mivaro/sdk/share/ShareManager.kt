@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.thumbnail.MediaContent2
+import callback.DismissCallback
+import config.ShareConfig
 import com.mivaro.sdk.share.handler.CopyLinkHandler
 import com.mivaro.sdk.share.handler.DingTalkShareHandler
 import com.mivaro.sdk.share.handler.DouYinShareHandler
@@ -92,6 +95,12 @@ class ShareManager private constructor() {
         val instance: ShareManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ShareManager()
         }
+
+        @JvmName("getShareManager")
+        fun getInstance(): ShareManager = instance
+
+        @JvmStatic
+        fun getLazyInstance(): ShareManager = instance
     }
 
     //release所有
@@ -139,8 +148,7 @@ class ShareManager private constructor() {
         douyinHandler = DouYinShareHandler().apply { this.shareDirectly(applicationContext, shareConfig, directly) }
         downloadHandler = DownloadHandler().apply { this.shareDirectly(applicationContext, shareConfig, directly) }
         copyLinkHandler = CopyLinkHandler().apply { this.shareDirectly(applicationContext, shareConfig, directly) }
-        // This handler is created without shareDirectly, unlike the others.
-        dingtalkHandler  = DingTalkShareHandler()
+        dingtalkHandler  = DingTalkShareHandler().apply { this.shareDirectly(applicationContext, shareConfig, directly) }
 
 
         douyinHandler?.shareDirectly(applicationContext, shareConfig, directly)//初始化抖音
@@ -194,15 +202,12 @@ class ShareManager private constructor() {
         return redbookHandler?.isAvailable(context)
     }
 
-    /**
-     * Download and copy-link availability both come from the handler's isInstalled check.
-     */
     fun isDownloadAvailable(context: Context): Boolean? {
-        return downloadHandler?.isInstalled(context)
+        return downloadHandler?.isAvailable(context)
     }
 
     fun isCopyLinkAvailable(context: Context): Boolean? {
-        return copyLinkHandler?.isInstalled(context)
+        return copyLinkHandler?.isAvailable(context)
     }
 
     /**
@@ -227,6 +232,7 @@ class ShareManager private constructor() {
             SharePlatform.WEIXIN        -> weixinHandler?.onActivityResult(requestCode,resultCode,data)
             SharePlatform.WEIXIN_CIRCLE -> weixinHandler?.onActivityResult(requestCode,resultCode,data)
             SharePlatform.QQ            -> qqHandler?.onActivityResult(requestCode,resultCode,data)
+            SharePlatform.QZONE         -> qqHandler?.onActivityResult(requestCode,resultCode,data)
             SharePlatform.SINA -> sinaHandler?.onActivityResult(requestCode,resultCode,data)
             SharePlatform.FEISHU -> feishuHandler?.onActivityResult(requestCode,resultCode,data)
             SharePlatform.REDBOOK -> redbookHandler?.onActivityResult(requestCode,resultCode,data)
@@ -246,7 +252,7 @@ class ShareManager private constructor() {
         shareMedia     : SharePlatform,
         title          : String,
         listener       : ShareListener?,
-        dismiss        : DismissCallback= {}) {
+        dismiss        : DismissCallback<Unit> = {}) {
         // The chosen platform is stored before dispatch because onResume, onActivityResult,
         // onRequestPermissionsResult and onShareFinished route only to the handler matching the
         // last platform passed here. A later share call replaces it.
@@ -256,7 +262,7 @@ class ShareManager private constructor() {
 
         // The share is recorded for every platform, including ones the when below does not
         // dispatch, before the handler runs.
-        ShareDirs.recordShare(shareMedia, media)
+        ShareSdk.reportShareMedia(shareMedia, media)
 
         when (shareMedia) {
             SharePlatform.WEIXIN        -> weixinHandler        ?.share(activity,media, SharePlatform.WEIXIN,        title,listener)
@@ -268,13 +274,17 @@ class ShareManager private constructor() {
             SharePlatform.SINA -> sinaHandler?.share(activity,media, SharePlatform.SINA, title,listener)
             SharePlatform.FEISHU -> feishuHandler?.share(activity,media, SharePlatform.FEISHU, title,listener)
             SharePlatform.REDBOOK -> redbookHandler?.share(activity,media, SharePlatform.REDBOOK, title,listener)
-            SharePlatform.DINGTALK -> dingtalkHandler?.share(activity,media, SharePlatform.REDBOOK, title,listener)
+            SharePlatform.DINGTALK -> dingtalkHandler?.share(activity,media, SharePlatform.DINGTALK, title,listener)
             SharePlatform.DOUYIN -> {
                 // The dismiss callback must be set before share so that the Douyin handler already
                 // holds it when sharing starts. Only the Douyin branch uses the dismiss argument,
                 // and its default is a no-op.
-                douyinHandler?.setDismissCallback(dismiss)
+                douyinHandler?.setOnDismiss(dismiss)
                 douyinHandler?.share(activity,media, SharePlatform.DOUYIN, title,listener)
+            }
+            SharePlatform.DOUYIN_FRIEND -> {
+                douyinHandler?.setOnDismiss(dismiss)
+                douyinHandler?.share(activity,media, SharePlatform.DOUYIN_FRIEND, title,listener)
             }
             SharePlatform.DOWNLOAD -> downloadHandler?.share(activity,media, SharePlatform.DOWNLOAD, title,listener)
             SharePlatform.COPYLINK -> copyLinkHandler?.share(activity,media, SharePlatform.COPYLINK, title,listener)

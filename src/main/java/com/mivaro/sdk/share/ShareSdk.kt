@@ -56,17 +56,17 @@ object ShareSdk {
         // This mutates the shared holder instance that the no-config initSdk overloads pass to
         // ShareManager.
         val shareConfig1 = ShareConfigHolder.getInstance()
-        shareConfig1.isQqEnabled = shareConfig.qqEnabled
-        shareConfig1.isWeiboEnabled = shareConfig.weiboEnabled
-        shareConfig1.isWxEnabled = shareConfig.wxEnabled
-        shareConfig1.isFeishuEnabled = shareConfig.feishuEnabled
-        shareConfig1.isRedBookEnabled = shareConfig.redBookEnabled
-        shareConfig1.isDouyinEnabled = shareConfig.douyinEnabled
+        shareConfig1.isQqEnabled = shareConfig.getQqEnabled()
+        shareConfig1.isWeiboEnabled = shareConfig.getWeiboEnabled()
+        shareConfig1.isWxEnabled = shareConfig.getWxEnabled()
+        shareConfig1.isFeishuEnabled = shareConfig.getFeishuEnabled()
+        shareConfig1.isRedBookEnabled = shareConfig.getRedBookEnabled()
+        shareConfig1.isDouyinEnabled = shareConfig.getDouyinEnabled()
         // The douyin friend flag is read from douyinFriendEnabled2, not from a field with the
         // matching name.
-        shareConfig1.isDouyinFriendEnabled = shareConfig.douyinFriendEnabled2
-        shareConfig1.isDownloadEnabled = shareConfig.downloadEnabled
-        shareConfig1.isCopyLinkEnabled = shareConfig.copyLinkEnabled
+        shareConfig1.isDouyinFriendEnabled = shareConfig.getDouyinFriendEnabled2()
+        shareConfig1.isDownloadEnabled = shareConfig.getDownloadEnabled()
+        shareConfig1.isCopyLinkEnabled = shareConfig.getCopyLinkEnabled()
     }
 
     fun initSdk(context: Context, shareConfig: ShareConfig, needAuth: Boolean) {
@@ -550,7 +550,8 @@ object ShareSdk {
     }
 
     fun release() {
-        // This delegates to ShareManager only. The initialized flag and tmpPath stay as they were.
+        // The handlers go; the next initSdk sets them up again.
         ShareManager.getLazyInstance().release();
+        initialized = false
     }
 }

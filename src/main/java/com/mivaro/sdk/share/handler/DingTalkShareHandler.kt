@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
@@ -100,7 +100,7 @@ class DingTalkShareHandler : ShareHandler() {
                     ImageUtils.compressFileTo(
                         context,
                         file,
-                        ShareDirs.cacheDir(),
+                        ShareSdk.getTmpPath(),
                         4096
                     ) { state, error, saved ->
                         when (state) {

@@ -13,7 +13,7 @@ import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
 import com.bytedance.sdk.open.aweme.share.zz3_2
 import com.bytedance.sdk.open.douyin.model.ContactHtmlObject
 import com.mivaro.sdk.share.R
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
@@ -49,12 +49,12 @@ class DouYinShareHandler : ShareHandler() {
                         // 1 开始，2 失败，3 成功
                         when (code) {
                             1 -> {
-                                shareListener?.onStart(SharePlatform.REDBOOK)
+                                shareListener?.onStart(SharePlatform.DOUYIN_FRIEND)
                             }
 
                             2 -> {
                                 shareListener?.onError(
-                                    SharePlatform.REDBOOK,
+                                    SharePlatform.DOUYIN_FRIEND,
                                     Throwable(message)
                                 )
                             }
@@ -83,14 +83,14 @@ class DouYinShareHandler : ShareHandler() {
                     }
                 }
             }
-            false -> {
+            else -> {
                 // In file mode a null file is skipped silently. Otherwise the file is compressed
                 // into the shared temp dir before sharing.
                 media.request?.file?.let { file ->
                     ImageUtils.compressFileTo(
                         this.context,
                         file,
-                        ShareDirs.getTempDir(),
+                        ShareSdk.getTmpPath(),
                         4096,
                     ) { code, msg, compressFile ->
                         // 1 开始，2 失败，3 成功
@@ -141,12 +141,12 @@ class DouYinShareHandler : ShareHandler() {
                         // 1 开始，2 失败，3 成功
                         when (code) {
                             1 -> {
-                                shareListener?.onStart(SharePlatform.REDBOOK)
+                                shareListener?.onStart(SharePlatform.DOUYIN)
                             }
 
                             2 -> {
                                 shareListener?.onError(
-                                    SharePlatform.REDBOOK,
+                                    SharePlatform.DOUYIN,
                                     Throwable(message)
                                 )
                             }
@@ -172,23 +172,23 @@ class DouYinShareHandler : ShareHandler() {
                     }
                 }
             }
-            false -> {
+            else -> {
                 media.request?.file?.let { file ->
                     ImageUtils.compressFileTo(
                         this.context,
                         file,
-                        ShareDirs.getTempDir(),
+                        ShareSdk.getTmpPath(),
                         4096,
                     ) { code, msg, compressFile ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
                             1 -> {
-                                shareListener?.onStart(SharePlatform.DOUYIN_FRIEND)
+                                shareListener?.onStart(SharePlatform.DOUYIN)
                             }
 
                             2 -> {
                                 shareListener?.onError(
-                                    SharePlatform.DOUYIN_FRIEND,
+                                    SharePlatform.DOUYIN,
                                     Throwable(msg)
                                 )
                             }

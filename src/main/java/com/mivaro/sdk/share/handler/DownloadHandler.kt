@@ -1,6 +1,6 @@
 package com.mivaro.sdk.share.handler
 
-import shareconfig.ShareConfig
+import config.ShareConfig
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
@@ -16,7 +16,7 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.thumbnail.ThumbnailSource
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
@@ -93,7 +93,7 @@ internal class DownloadHandler : ShareHandler() {
     private fun startDownload(activity: Activity, media: ThumbnailSource) {
         val hasPermission = requestStoragePermissions(activity)
         if (hasPermission) {
-            if (media.request?.isUrlMode() == true) {
+            if (media.request?.isUrlMode == true) {
                 // 回调码：1 开始，2 出错，3 完成
                 ImageUtils.compressUrlBitmap(this.context, media.request!!.url) { code, message, bitmap, max ->
                     when (code) {
@@ -118,7 +118,7 @@ internal class DownloadHandler : ShareHandler() {
                     ImageUtils.compressFileTo(
                         this.context,
                         item,
-                        ShareDirs.cacheDir(),
+                        ShareSdk.getTmpPath(),
                         4096
                     ) { code, message, file ->
                         when (code) {
@@ -131,8 +131,12 @@ internal class DownloadHandler : ShareHandler() {
                                 // decodeFile returns null if the path is null or the file cannot
                                 // be decoded.
                                 val bitmap = BitmapFactory.decodeFile(file?.path)
-                                val fileName = "IMG_${System.currentTimeMillis()}.jpg"
-                                saveBitmapToGallery(activity, bitmap, fileName)
+                                if (bitmap == null) {
+                                    listener?.onFailure(SharePlatform.DOWNLOAD, Throwable("bitmap null"))
+                                } else {
+                                    val fileName = "IMG_${System.currentTimeMillis()}.jpg"
+                                    saveBitmapToGallery(activity, bitmap, fileName)
+                                }
                             }
                         }
                     }

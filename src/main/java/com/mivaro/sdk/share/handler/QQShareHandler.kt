@@ -10,7 +10,7 @@ import app.thumbnail.BitmapUtils
 import app.thumbnail.EmptySource
 import app.thumbnail.ThumbnailSource
 import app.thumbnail.UrlSource
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
@@ -110,7 +110,7 @@ class QQShareHandler : ShareHandler() {
                 putString("targetUrl", media.url)
 
                 media.request?.let { request ->
-                    if (request.isUrlMode()) {
+                    if (request.isUrlMode) {
                         // QQ takes a single image URL string, while Qzone takes the same key as a
                         // string list.
                         if (shareMedia == SharePlatform.QQ) {
@@ -146,10 +146,10 @@ class QQShareHandler : ShareHandler() {
                 putString("title", title)
                 // context is set only by shareDirectly, so this is null, and the !! calls below
                 // throw, until that has run.
-                putString("appName", context?.applicationInfo?.name)
+                putString("appName", context?.let { it.applicationInfo.loadLabel(it.packageManager).toString() })
 
                 media.request?.let { request ->
-                    if (request.isUrlMode()) {
+                    if (request.isUrlMode) {
                         // status: 1 started, 2 failed, 3 bitmap ready to share
                         ImageUtils.compressUrlBitmap(
                             context!!,
@@ -196,7 +196,7 @@ class QQShareHandler : ShareHandler() {
                         ImageUtils.compressFileTo(
                             context!!,
                             request.file!!,
-                            ShareDirs.tempDir(),
+                            ShareSdk.getTmpPath(),
                             4096
                         ) { status, message, tempFile ->
                             when (status) {

@@ -7,13 +7,13 @@ import android.util.Log
 
 import androidx.core.content.FileProvider
 
-import app.share.config.ShareConfig
+import config.ShareConfig
 import shareconfig.XhsConfig
 import app.thumbnail.BitmapUtils
 import app.thumbnail.EmptySource
 import app.thumbnail.ThumbnailSource
 
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
@@ -68,7 +68,7 @@ class RedbookHandler : ShareHandler() {
                     ImageUtils.compressFileTo(
                         context,
                         it,
-                        ShareDirs.getTmpPath(),
+                        ShareSdk.getTmpPath(),
                         4096
                     ) { flag, msg, file ->
                         when (flag) {
@@ -148,7 +148,7 @@ class RedbookHandler : ShareHandler() {
 
     override fun isAvailable(context: Context): Boolean {
         // Depends only on the config flag; installation is checked separately by isInstalled.
-        return shareConfig.isEnabled
+        return shareConfig.isRedBookEnabled
     }
 
     override fun onDestroy() {}

@@ -60,4 +60,7 @@ abstract class ShareHandler {
 
     open fun onRelease(){
     }
+
+    open fun onStop() {
+    }
 }

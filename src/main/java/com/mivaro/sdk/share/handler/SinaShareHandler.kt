@@ -11,7 +11,7 @@ import app.thumbnail.TextSource
 import app.thumbnail.ThumbnailSource
 import app.thumbnail.UrlSource
 import com.mivaro.sdk.share.R
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
@@ -210,7 +210,7 @@ class SinaShareHandler : ShareHandler() {
                         ImageUtils.compressFileTo(
                             context,
                             imageFile,
-                            dir = ShareDirs.cacheDir(), thumb = 1024
+                            ShareSdk.getTmpPath(), 1024
                         ) { state, msg, compressFile ->
                             when (state) {
                                 3 -> { // finished

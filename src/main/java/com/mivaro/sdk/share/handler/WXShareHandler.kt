@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.lang.ref.WeakReference
 
-internal class WXShareHandler : ShareHandler() {
+class WXShareHandler : ShareHandler() {
     private lateinit var context: Context
     private var api: IWXAPI? = null
 
@@ -35,7 +35,7 @@ internal class WXShareHandler : ShareHandler() {
     private lateinit var shareConfig: ShareConfig
 
 
-    override fun onCreate(
+    override fun share(
         activity: Activity,
         media: ThumbnailSource,
         shareMedia: SharePlatform,
@@ -49,7 +49,7 @@ internal class WXShareHandler : ShareHandler() {
         dispatchShare(media, shareMedia, title)
     }
 
-    override fun onCreate(
+    override fun shareDirectly(
         context: Context,
         shareConfig: ShareConfig,
         isDebug: Boolean
@@ -76,7 +76,7 @@ internal class WXShareHandler : ShareHandler() {
     }
 
     override fun isAvailable(context: Context): Boolean {
-        return  shareConfig.isEnabled
+        return  shareConfig.isWxEnabled
 
     }
 
@@ -170,9 +170,9 @@ internal class WXShareHandler : ShareHandler() {
                 source.request!!.url
             ) { state, message, _, compressBitmap ->
                 when (state) {
-                    // In this callback state 1 cancels, state 2 still sends without a thumbnail,
+                    // In this callback state 1 starts, state 2 still sends without a thumbnail,
                     // and state 3 attaches the compressed bitmap when there is one.
-                    1 -> listener?.onCancel(
+                    1 -> listener?.onStart(
                         SharePlatform.WEIXIN
                     )
                     // Without a thumbnail the webpage is still sent
@@ -234,7 +234,7 @@ internal class WXShareHandler : ShareHandler() {
                 source.request!!.url
             ) { state, message, compressBitmap, thumbnail ->
                 when (state) {
-                    1 -> listener?.onCancel(
+                    1 -> listener?.onStart(
                         SharePlatform.WEIXIN
                     )
                     // Unlike the webpage path, a state-2 failure here aborts the share and reports
