@@ -28,7 +28,8 @@ class ShareManager private constructor() {
         private set
     private var sinaHandler: SinaShareHandler? = null              //新浪微博
     private var dingtalkHandler: DingTalkShareHandler? = null      //钉钉
-    private var douyinHandler: DouYinShareHandler? = null          //抖音
+    var douyinHandler: DouYinShareHandler? = null                  //抖音
+        private set
 
     private var shareMedia: SharePlatform? = null
 
@@ -96,7 +97,7 @@ class ShareManager private constructor() {
             ShareManager()
         }
 
-        @JvmName("getShareManager")
+        @JvmStatic @JvmName("getShareManager")
         fun getInstance(): ShareManager = instance
 
         @JvmStatic

@@ -33,7 +33,8 @@ class DouYinShareHandler : ShareHandler() {
     private lateinit var shareConfig: ShareConfig
 
     private lateinit var context: Context
-    private var shareListener: ShareListener? = null
+    var shareListener: ShareListener? = null
+        private set
     var activity: Activity? = null
     private var dismissCallback: () -> Unit = {}
 
