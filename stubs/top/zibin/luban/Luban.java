@@ -57,11 +57,14 @@ public class Luban {
 
     public void launch() {
         listener.onStart();
+        File result;
         try {
-            listener.onSuccess(compress());
+            result = compress();
         } catch (Exception e) {
             listener.onError(e);
+            return;
         }
+        listener.onSuccess(result);
     }
 
     private File compress() throws IOException {

@@ -86,7 +86,7 @@ class ShareSdkTest {
         shadowOf(app.packageManager).installPackage(info)
     }
 
-    private fun image(): File = File(activity.getExternalFilesDir(""), "in.png").apply {
+    private fun image(): File = File(activity.getExternalFilesDir(null), "in.png").apply {
         outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
@@ -151,7 +151,7 @@ class ShareSdkTest {
             targetPkgName = app.packageName
             bundle = Bundle().also { resp.toBundle(it) }
         })
-        Robolectric.buildActivity(WXEntryActivity::class.java, startedFromApp()).create()
+        Robolectric.buildActivity(WXEntryActivity::class.java, startedFromApp().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
         assertEquals(listOf("report 2 2", "ok WEIXIN_CIRCLE"), results)
     }
 
