@@ -21,6 +21,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.share.config.ShareSupportConfig
 import com.mivaro.smartlife.douyinapi.DouYinEntryActivity
@@ -64,6 +65,8 @@ class ShareSdkTest {
     @Before
     fun setUp() {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // FileProvider keeps the folders of the first test's sandbox; each test has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ShareSdk.resetShareConfig()
         ShareConfigHolder.config.apply { appId = "wx1"; setQqAppId("101"); appKey = ""; redirectUrl = "https://r.example"; clientKey = "dy1" }
         ShareSdk.setShareResultListener { platform, media -> results += "report $platform $media" }

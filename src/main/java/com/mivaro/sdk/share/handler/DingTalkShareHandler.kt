@@ -52,7 +52,7 @@ class DingTalkShareHandler : ShareHandler() {
         shareIntend.putExtra(Intent.EXTRA_TEXT, msg)
         shareIntend.type = "text/plain"
         try {
-            context.startActivity(Intent.createChooser(shareIntend, ""))
+            context.startActivity(Intent.createChooser(shareIntend, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             listener?.onFailure(shareMedia, Throwable(""), true)
         }
@@ -140,7 +140,7 @@ class DingTalkShareHandler : ShareHandler() {
         // Without this grant DingTalk could not open the content URI.
         shareIntend.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
-            context.startActivity(Intent.createChooser(shareIntend, ""))
+            context.startActivity(Intent.createChooser(shareIntend, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             // Success means the chooser opened, not that anything was sent.
             listener?.onSuccess(SharePlatform.DINGTALK)
         } catch (e: Exception) {
