@@ -278,7 +278,7 @@ class ShareManager private constructor() {
             SharePlatform.DINGTALK -> dingtalkHandler?.share(activity,media, SharePlatform.DINGTALK, title,listener)
             SharePlatform.DOUYIN -> {
                 // The dismiss callback must be set before share so that the Douyin handler already
-                // holds it when sharing starts. Only the Douyin branch uses the dismiss argument,
+                // holds it when sharing starts. Only the Douyin branches use the dismiss argument,
                 // and its default is a no-op.
                 douyinHandler?.setOnDismiss(dismiss)
                 douyinHandler?.share(activity,media, SharePlatform.DOUYIN, title,listener)
