@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import com.mivaro.sdk.share.ShareDirs
+import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
@@ -52,7 +52,7 @@ class DingTalkShareHandler : ShareHandler() {
         shareIntend.putExtra(Intent.EXTRA_TEXT, msg)
         shareIntend.type = "text/plain"
         try {
-            context.startActivity(Intent.createChooser(shareIntend, ""))
+            context.startActivity(Intent.createChooser(shareIntend, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             listener?.onFailure(shareMedia, Throwable(""), true)
         }
@@ -100,7 +100,7 @@ class DingTalkShareHandler : ShareHandler() {
                     ImageUtils.compressFileTo(
                         context,
                         file,
-                        ShareDirs.cacheDir(),
+                        ShareSdk.getTmpPath(),
                         4096
                     ) { state, error, saved ->
                         when (state) {
@@ -140,7 +140,7 @@ class DingTalkShareHandler : ShareHandler() {
         // Without this grant DingTalk could not open the content URI.
         shareIntend.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
-            context.startActivity(Intent.createChooser(shareIntend, ""))
+            context.startActivity(Intent.createChooser(shareIntend, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             // Success means the chooser opened, not that anything was sent.
             listener?.onSuccess(SharePlatform.DINGTALK)
         } catch (e: Exception) {
