@@ -9,4 +9,14 @@ object LogUtil {
     fun d(tag: String, msg: String) {
         if (LocalApplication.isDebug) Log.d(tag, msg)
     }
+
+    @JvmStatic
+    fun log(msg: String) = d(TAG, msg)
+
+    @JvmStatic
+    fun info(msg: String) {
+        if (LocalApplication.isDebug) Log.i(TAG, msg)
+    }
+
+    private const val TAG = "LocalApp"
 }

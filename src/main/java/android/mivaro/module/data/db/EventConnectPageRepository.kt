@@ -26,20 +26,20 @@ class EventConnectPageRepository {
      * @param time 相差时长(时间戳差) ms
      */
     suspend fun insertStepErrorEntity(
-        @EventPageConnectStep act: Int, uid: String, appVersion: String, lang: String, enterOrigin: String,
-        eventId: String, pageId: String, time: Int = 0, stepId: Int = 0, scType: Int, region: Int,
-        result: String = "", modeCode: String = ""
+        @EventPageConnectStep act: Int, uid: String, appVersion: String, lang: String, enterOrigin: Int,
+        eventId: String, pageId: Int, time: Int = 0, stepId: Int = 0, scType: Int, region: String,
+        result: Int = 0, modeCode: String = ""
     ) {
         // Error records reuse act as errorStep and carry no model or device id (model is empty,
         // did is 0). modeCode is stored in remark2.
         val connect = EventConnectPageEntity(
-            8, 2, 0,
-            act = act, stepId = stepId, errorStep = act,
-            uid = uid, appVersion = appVersion, lang = lang, enterOrigin = enterOrigin,
-            eventId = eventId, pageId = pageId, model = "", time = time, scType = scType,
-            region = region, did = 0, result = result,
-            eventCode = "", remark1 = "", remark2 = modeCode,
-            manualConnect = 0, flag = 0, remark3 = ""
+            8, 2,
+            stepIdValue = act, lastStepId = act,
+            uid = uid, appVerValue = appVersion, lang = lang, enterOrigin = enterOrigin,
+            eventIdValue = eventId, pageId = pageId, model = "", consumeTime = time, scTypeAlias = scType,
+            region = region, didValue = "0", resultCode = result,
+            remark1 = 0, remark2Value = modeCode,
+            manualConnect = 0, remark = ""
         )
         LogUtil.log("--------- insertStepErrorEntity --------- $connect")
         // Any failure in the insert, including errors as well as exceptions, is swallowed. A
@@ -66,20 +66,20 @@ class EventConnectPageRepository {
      */
     suspend fun insertStepEntity(
         model: String, @EventPageConnectStep act: Int, uid: String, appVersion: String, lang: String,
-        enterOrigin: String, eventId: String, pageId: String, time: Int = 0, stepId: Int = 0,
-        errorStep: Int, scType: Int, region: Int, did: Int, result: String = ""
+        enterOrigin: Int, eventId: String, pageId: Int, time: Int = 0, stepId: Int = 0,
+        errorStep: Int, scType: Int, region: String, did: String, result: Int = 0
     ) {
         // This overload fills every newer field (eventCode, remark1, remark2, manualConnect, flag,
         // remark3) with empty or zero values. Callers that need those fields must use the longer
         // overload.
         val connect = EventConnectPageEntity(
-            8, 1, 0,
-            act = act, stepId = stepId, errorStep = errorStep,
-            uid = uid, appVersion = appVersion, lang = lang, enterOrigin = enterOrigin,
-            eventId = eventId, pageId = pageId, model = model, time = time, scType = scType,
-            region = region, did = did, result = result,
-            eventCode = "", remark1 = "", remark2 = "",
-            manualConnect = 0, flag = 0, remark3 = ""
+            8, 1,
+            stepIdValue = act, lastStepId = errorStep,
+            uid = uid, appVerValue = appVersion, lang = lang, enterOrigin = enterOrigin,
+            eventIdValue = eventId, pageId = pageId, model = model, consumeTime = time, scTypeAlias = scType,
+            region = region, didValue = did, resultCode = result,
+            remark1 = 0, remark2Value = "",
+            manualConnect = 0, remark = ""
         )
         // Failures are swallowed as in the error insert. This overload also writes no log line
         // before inserting.
@@ -94,26 +94,24 @@ class EventConnectPageRepository {
      */
     suspend fun insertStepEntity(
         model: String, @EventPageConnectStep act: Int, uid: String, appVersion: String, lang: String,
-        enterOrigin: String, eventId: String, pageId: String, time: Int = 0, stepId: Int = 0,
-        errorStep: Int, scType: Int, region: Int, did: Int, result: String = "",
-        eventCode: String = "", remark1: String = "", remark2: String = "",
+        enterOrigin: Int, eventId: String, pageId: Int, time: Int = 0, stepId: Int = 0,
+        errorStep: Int, scType: Int, region: String, did: String, result: Int = 0,
+        eventCode: String = "", remark1: Int = 0, remark2: String = "",
         manualConnect: Int = 0, flag: Int = 0, remark3: String = ""
         ) {
         // This builds the same record as the shorter overload but passes the newer fields through
         // from the caller. With all of them left at their defaults, the result matches the shorter
         // overload.
         val connect = EventConnectPageEntity(
-            8, 1, 0,
-            act = act, stepId = stepId, errorStep = errorStep,
-            uid = uid, appVersion = appVersion, lang = lang, enterOrigin = enterOrigin,
-            eventId = eventId, pageId = pageId, model = model, time = time, scType = scType,
-            region = region, did = did, result = result,
-            eventCode = eventCode,
+            8, 1,
+            stepIdValue = act, lastStepId = errorStep,
+            uid = uid, appVerValue = appVersion, lang = lang, enterOrigin = enterOrigin,
+            eventIdValue = eventId, pageId = pageId, model = model, consumeTime = time, scTypeAlias = scType,
+            region = region, didValue = did, resultCode = result,
             remark1 = remark1,
-            remark2 = remark2,
+            remark2Value = remark2,
             manualConnect = manualConnect,
-            flag = flag,
-            remark3 = remark3,
+            remark = remark3,
         )
         LogUtil.log("--------- insertStepEntity --------- $connect")
         try {
@@ -151,10 +149,9 @@ class EventConnectPageRepository {
         dao.deleteConnectsByStatus(status)
 
     //实时监听步骤的事件
-    fun observeEvents(uid: String,  did: Int, eventId: String): Flow<List<EventConnectPageEntity>> {
-        // The returned Flow is filtered by user, device id and event id together. A record written
-        // with did 0 is matched only when 0 is passed here.
-        return dao.observeConnectsByStep(uid, did, eventId)
+    fun observeEvents(uid: String,  stepId: Int, eventId: String): Flow<List<EventConnectPageEntity>> {
+        // The returned Flow is filtered by user, step id and event id together, pending rows only.
+        return dao.observeConnectsByStep(uid, stepId, eventId)
     }
 
     // 按 id 删除指定事件

@@ -18,6 +18,9 @@ interface PluginConfigDao {
     @Query("select * from plugin_config where name = :pluginName")
     suspend fun findByNameSuspend(pluginName: String): PluginConfig?
 
+    @Query("select version from plugin_config where name = :pluginName")
+    fun findVersionByName(pluginName: String): Int
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(config: PluginConfig): Unit
 

@@ -44,6 +44,18 @@ interface PluginInfoDao {
     @Query("select * from plugin_info where name = :moduleName and status = :status")
     suspend fun findByNameAndStatusSuspend(moduleName: String, status: Int): PluginInfo?
 
+    @Query("select count(id) from plugin_info where name = :moduleName and status = :status")
+    suspend fun countByNameAndStatusSuspend(moduleName: String, status: Int): Int
+
+    @Query("select count(id) from plugin_info where status = :status")
+    suspend fun countByStatusSuspend(status: Int): Int
+
+    @Query("select version from plugin_info where name = :moduleName and status = :status")
+    fun findVersionByNameAndStatus(moduleName: String, status: Int): Int
+
+    @Query("select version from plugin_info where id = :id")
+    fun findVersionById(id: Int): Int
+
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(info: PluginInfo): Int
 

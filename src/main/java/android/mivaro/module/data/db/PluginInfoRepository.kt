@@ -13,7 +13,7 @@ class PluginInfoRepository {
 
     suspend fun updatePlugin(pluginInfo: PluginInfo) {
         val existingPlugin = dao.findByNameAndStatusSuspend(
-            pluginName = pluginInfo.pluginName,
+            moduleName = pluginInfo.pluginName,
             status = PluginState.STATE_IN_USE
         )
 
@@ -56,7 +56,7 @@ class PluginInfoRepository {
     }
 
     suspend fun getPluginUsageCount(name: String, status: Int): Int {
-        return dao.deleteByNameAndStatusSuspend(name, status)
+        return dao.countByNameAndStatusSuspend(name, status)
     }
 
     suspend fun findPlugin(pluginName: String, status: Int): PluginInfo? {
@@ -64,7 +64,7 @@ class PluginInfoRepository {
     }
 
     suspend fun countPluginsByType(type: Int): Int {
-        return dao.deleteByStatusSuspend(type)
+        return dao.countByStatusSuspend(type)
     }
 
     fun getPlugin(pluginName: String, status: Int): PluginInfo? {
@@ -72,10 +72,10 @@ class PluginInfoRepository {
     }
 
     fun getVersionByName(pluginName: String, status: Int): Int {
-        return dao.deleteByNameAndStatus(pluginName, status)
+        return dao.findVersionByNameAndStatus(pluginName, status)
     }
 
     fun getVersionById(id: Int): Int {
-        return dao.deleteByStatus(id)
+        return dao.findVersionById(id)
     }
 }

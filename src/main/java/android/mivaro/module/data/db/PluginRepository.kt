@@ -14,17 +14,17 @@ class PluginRepository {
         LogUtil.info("${pluginName} ${version}  ${pluginPath}  ${length}  ${md5}  ${File(pluginPath).exists()}")
         // This suspend variant is for coroutine callers. The non-suspend variant below calls the
         // DAO directly on the caller's thread.
-        pluginDao.insertPluginSuspend(PluginConfig(pluginName = pluginName, version = version, pluginPath = pluginPath, length = length, md5 = md5))
+        pluginDao.insertSuspend(PluginConfig(pluginName = pluginName, version = version, pluginPath = pluginPath, length = length, pluginMd5 = md5))
     }
 
     // 存储插件路径和 MD5
     fun savePluginAsync(pluginName: String, version: Int, pluginPath: String, length: Long, md5: String) {
-        pluginDao.insertPlugin(PluginConfig(pluginName = pluginName, version = version, pluginPath = pluginPath, length = length, md5 = md5))
+        pluginDao.insert(PluginConfig(pluginName = pluginName, version = version, pluginPath = pluginPath, length = length, pluginMd5 = md5))
     }
 
     // 获取插件版本号
     fun getPluginVersion(pluginName: String): Int {
-        return pluginDao.deleteByName(pluginName)
+        return pluginDao.findVersionByName(pluginName)
     }
 
     // 根据插件名删除插件
@@ -37,7 +37,7 @@ class PluginRepository {
      * it.
      */
     suspend fun savePluginConfig(plugin: PluginConfig) {
-        pluginDao.insertPluginSuspend(plugin)
+        pluginDao.insertSuspend(plugin)
     }
 
     suspend fun findPluginByName(pluginName: String): PluginConfig? {

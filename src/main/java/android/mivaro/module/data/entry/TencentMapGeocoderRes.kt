@@ -6,6 +6,7 @@ data class TencentMapGeocoderRes(val status: Int, val message: String?, val resu
         val title: String?,
         val location: Location?,
         val address_components: AddressComponents?,
-        val ad_info: AdInfo?
+        val ad_info: AdInfo?,
+        val address_reference: AddressReference?
     )
 }

@@ -1,4 +1,4 @@
-package android.dreame.module.data.db
+package android.mivaro.module.data.db
 
 import android.content.Context
 import androidx.room.Database
@@ -10,17 +10,20 @@ import androidx.room.RoomDatabase
         EventConnectPageEntity::class,
         EventPageCommon::class,
         PluginInfo::class,
-        RecordEntity::class,
+        PluginConfig::class,
         AppWidgetInfo::class
     ],
     version = 9, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getScheduleDao(): EventPageConnectDao
-    abstract fun getEventDao(): EventDao
-    abstract fun getDeviceDao(): DeviceDao
-    abstract fun getMapDao(): MapDao
-    abstract fun getRecordDao(): AppWidgetInfoDao
+    // The two event DAOs are the hand-written implementations; Room generates the other three.
+    private val connectDao by lazy { EventPageConnectDaoImpl(this) }
+    private val commonDao by lazy { EventPageCommonDaoImpl(this) }
+    fun eventPageConnectDao(): EventPageConnectDao = connectDao
+    fun eventPageCommonDao(): EventPageCommonDao = commonDao
+    abstract fun pluginInfoDao(): PluginInfoDao
+    abstract fun pluginConfigDao(): PluginConfigDao
+    abstract fun appWidgetInfoDao(): AppWidgetInfoDao
 
     companion object {
         @Volatile
