@@ -73,7 +73,7 @@ class QRDeviceScanViewModel :
 
     // Starts an empty job; no setup work is done here yet
     private fun initSomeNecessaryCondition() {
-        viewModelScope.launch(Dispatchers.z3ZzzZZZz3Z) {
+        viewModelScope.launch(Dispatchers.IO) {
 
         }
     }

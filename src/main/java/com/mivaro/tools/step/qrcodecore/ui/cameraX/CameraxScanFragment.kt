@@ -115,7 +115,7 @@ class CameraxScanFragment : Fragment() {
         cameraExecutor = Executors.newSingleThreadExecutor()
         displayManager.registerDisplayListener(displayListener, null)
         getBinding().previewView.post { initDisplayAndCamera() }
-        getBinding().graphicOverlay.setOverlayClickCallback(object : OverlayCallback {
+        getBinding().graphicOverlay.overlayClickCallback = object : OverlayCallback {
             override fun accept(enabled: Boolean): Boolean {
                 Log.i(DEBUG_TAG, "onFlashLightClick onClick:")
                 // The torch is toggled only on cameras with a flash unit. Returning false tells
@@ -132,7 +132,7 @@ class CameraxScanFragment : Fragment() {
                 scanCallback?.onItemClick(result)
             }
 
-        })
+        }
 
         getBinding().graphicOverlay.setOnTouchListener { view, event ->
             onOverlayTouch(view, event)
@@ -141,7 +141,7 @@ class CameraxScanFragment : Fragment() {
     }
 
     private fun clearOverlayAndStartSpot() {
-        getBinding().graphicOverlay.clear()
+        getBinding().graphicOverlay.clearGraphics()
         lifecycleScope.launch {
             setUpCamera()
         }
@@ -226,7 +226,7 @@ class CameraxScanFragment : Fragment() {
                     override fun onFrameSize(width: Int, height: Int) {
                     }
 
-                    override fun onZoomPreview() {
+                    override fun onReset() {
                         // Only one zoom step runs at a time. Frames that ask for zoom while a step
                         // is pending are ignored rather than queued, because the analyzer thread
                         // can call this much faster than the camera applies zoom.
@@ -252,8 +252,8 @@ class CameraxScanFragment : Fragment() {
 
                     override fun onDecoded(
                         bitmap: Bitmap,
-                        originList: MutableList<AnalysisResult>,
-                        results: MutableList<AnalysisResult>
+                        originList: List<AnalysisResult>,
+                        results: List<AnalysisResult>
                     ): Boolean {
                         Log.i(DEBUG_TAG, "scan originList: $originList ,results:$results")
                         scanCallback?.onScanResults(
@@ -325,7 +325,7 @@ class CameraxScanFragment : Fragment() {
         val overlay = getBinding().graphicOverlay
         // The overlay gets the first chance at each touch, such as a flashlight toggle or result
         // tap. Gestures handle only what it doesn't consume.
-        val consumed = overlay.consumeTouch(event)
+        val consumed = overlay.handleTouch(event)
         // Touches the overlay does not handle drive pinch zoom and tap-to-focus
         if (!consumed) {
             scalePreview(event)
@@ -522,16 +522,16 @@ class CameraxScanFragment : Fragment() {
 
     private fun drawScanResults(bitmap: Bitmap, rawResults: List<AnalysisResult>) {
 
-        getBinding().graphicOverlay.clear()
+        getBinding().graphicOverlay.clearGraphics()
         // The source size is set from the decoded bitmap before graphics are added. The overlay
         // can then map result coordinates from bitmap space to the view.
-        getBinding().graphicOverlay.setImageSourceInfo(bitmap.width, bitmap.height, false)
-        getBinding().graphicOverlay.addGraphic(BitmapOverlay(getBinding().graphicOverlay, bitmap))
+        getBinding().graphicOverlay.setImageSize(bitmap.width, bitmap.height, false)
+        getBinding().graphicOverlay.addLayerGraphic(BitmapOverlay(getBinding().graphicOverlay, bitmap))
         // A result graphic is drawn only when there is more than one result or QrScanConfig
         // reports its filter as ready. A single unfiltered result shows just the frozen frame.
         if (rawResults.size > 1 || QrScanConfig.isFilterReady()) {
             rawResults.forEach {
-                getBinding().graphicOverlay.addResultGraphic(
+                getBinding().graphicOverlay.addGraphic(
                     QrScanOverlayGraphic(
                         getBinding().graphicOverlay,
                         it

@@ -1,5 +1,6 @@
 package com.mivaro.tools.step.qrcodecore.ui.cameraX
 
+import android.os.Bundle
 import android.util.Log
 import app.scan.ScanResultFilter
 
@@ -37,6 +38,17 @@ object QrScanConfig {
                         isFilterMiWebEnable: Boolean = false){
         ScanResultFilter.setFilterOptions(isFilterEnable, isFilterMi, isFilterWebEnable, isFilterMiWebEnable)
         Log.d("ScanResultFilterString", "isFilterEnable:$isFilterEnable ,isFilterMi:$isFilterMi ,isFilterWebEnable:$isFilterWebEnable ,isFilterMiWebEnable:$isFilterMiWebEnable")
+    }
+
+    /**
+     * Sets the filter from the screen's scan config (flags under setFilterConfig's parameter names;
+     * a missing flag takes its default there) and, when enabled, marks the filter ready.
+     */
+    fun configure(scanConfig: Bundle?, enabled: Boolean) {
+        val config = scanConfig ?: Bundle()
+        setFilterConfig(config.getBoolean("isFilterEnable", true), config.getBoolean("isFilterMi"),
+            config.getBoolean("isFilterWebEnable"), config.getBoolean("isFilterMiWebEnable"))
+        if (enabled) setFilterReady()
     }
 
     /**

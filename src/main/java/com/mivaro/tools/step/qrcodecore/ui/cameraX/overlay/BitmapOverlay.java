@@ -21,9 +21,9 @@ public class BitmapOverlay extends GraphicOverlay.OverlayGraphic {
      * transformation matrix.
      */
     @Override
-    public void onDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         // Draw the bitmap with the graphic's transformation matrix.
-        canvas.drawBitmap(bitmap, getTransformationMatrix(), null);
+        canvas.drawBitmap(bitmap, matrix(), null);
 
     }
 }

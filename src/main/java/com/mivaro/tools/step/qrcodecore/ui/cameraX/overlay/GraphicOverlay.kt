@@ -19,7 +19,7 @@ import com.mivaro.smartlife.sdk.qrcodecore_camerax.R
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import utils.DensityUtils
+import util.ToastUtils
 
 /**
  * A view which renders a series of custom graphics to be overlaid on top of an associated preview
@@ -84,17 +84,17 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
 
 
     init {
-        marginHorizontal = DensityUtils.dp2px(context, 30)
-        rectTopOffset = DensityUtils.dp2px(context, 120)
-        rectBottomOffset = DensityUtils.dp2px(context, 200)
-        borderSize = DensityUtils.dp2px(context, 1)
+        marginHorizontal = ToastUtils.dp2px(context, 30f)
+        rectTopOffset = ToastUtils.dp2px(context, 120f)
+        rectBottomOffset = ToastUtils.dp2px(context, 200f)
+        borderSize = ToastUtils.dp2px(context, 1f)
         animTime = 2000
         maskColor = Color.parseColor("#99000000")
         borderColor = Color.parseColor("#D8D8D8")
-        cornerRadius = DensityUtils.dp2px(context, 20)
+        cornerRadius = ToastUtils.dp2px(context, 20f)
         readAttributes(context, attrs)
 
-        scanLineStep = DensityUtils.dp2px(context, 2)
+        scanLineStep = ToastUtils.dp2px(context, 2f)
 
         // Any layout change can alter the view size, so the image-to-view matrix is recomputed on
         // the next draw.
@@ -373,7 +373,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
             mFlashLightBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.qr_ic_flight_off)
             rect.left = frame.left + (frame.width() - mFlashLightBitmap.width) / 2f
             rect.right = rect.left + mFlashLightBitmap.width
-            rect.bottom = frame.bottom - DensityUtils.dp2px(context, 30)
+            rect.bottom = frame.bottom - ToastUtils.dp2px(context, 30f)
             // The height is taken from the bitmap width, so the icon area is a square of that
             // width, centered horizontally and ending 30 dp above the frame bottom.
             rect.top = rect.bottom - mFlashLightBitmap.width

@@ -28,12 +28,12 @@ class QrScanOverlayGraphic (
     private val mArrowPaint: Paint
     val mArrowImage: Bitmap by lazy {
         BitmapFactory.decodeResource(
-            applicationContext.resources,
+            appContext().resources,
             R.drawable.icon_qr_scan_arrow
         )
     }
 
-    override fun contains(x: Float, y: Float): Boolean {
+    override fun hitTest(x: Float, y: Float): Boolean {
 
         Log.d(
             "jdoe",
