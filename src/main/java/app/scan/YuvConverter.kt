@@ -171,7 +171,12 @@ object YuvConverter {
         )
     }
 
-    fun rotateNv21(nv21Data: ByteArray, width: Int, height: Int): ByteArray {
+    /**
+     * Turns an NV21 frame clockwise by rotationDegrees (0, 90, 180 or 270), in steps of 90; at 90
+     * and 270 the result is height x width.
+     */
+    fun rotateNv21(nv21Data: ByteArray, width: Int, height: Int, rotationDegrees: Int = 90): ByteArray {
+        if (rotationDegrees <= 0) return nv21Data
         val rotatedData = ByteArray(nv21Data.size)
         val frameSize = width * height
         var uvIndex = frameSize * 3 / 2
@@ -195,6 +200,6 @@ object YuvConverter {
             }
         }
         
-        return rotatedData
+        return if (rotationDegrees > 90) rotateNv21(rotatedData, height, width, rotationDegrees - 90) else rotatedData
     }
 }

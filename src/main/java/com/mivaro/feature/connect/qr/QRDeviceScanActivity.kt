@@ -26,7 +26,7 @@ class QRDeviceScanActivity : BaseActivity<ActivityQrDeviceScanBinding>(), ScanRe
     CallbackHandler.MessageCallback {
 
     private val viewModel by lazy { ViewModelProvider(this)[QRDeviceScanViewModel::class.java] }
-    private val handler by lazy { CallbackHandler(this) }
+    private val handler = CallbackHandler(this)
     private lateinit var scanFragment: CameraxScanFragment
 
     override fun initView() {

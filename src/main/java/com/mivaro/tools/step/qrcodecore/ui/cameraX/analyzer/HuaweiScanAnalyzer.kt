@@ -87,14 +87,15 @@ class HuaweiScanAnalyzer(
             YuvConverter.toNv21Bytes(planes, imageProxy.width, imageProxy.height)
 
         val startTime = SystemClock.elapsedRealtime()
-        // Decoding uses the unrotated buffer with the raw proxy width and height, not the swapped
-        // values.
+        // Decoding uses the upright frame, so the codes' rects are in the bitmap's coordinates.
+        val rotatedNv21 =
+            YuvConverter.rotateNv21(nv21Data, imageProxy.width, imageProxy.height, frameRotationDegrees)
         val results = getScanner().analyzeYuv(
             YuvImage(
-                nv21Data,
+                rotatedNv21,
                 ImageFormat.NV21,
-                imageProxy.getWidth(),
-                imageProxy.getHeight(),
+                frameWidth,
+                frameHeight,
                 null
             ), context, callback
         )
@@ -110,8 +111,6 @@ class HuaweiScanAnalyzer(
             items.filter { getScanner().filterContent(it.content) }
         }
         //convert to bitmap
-        val rotatedNv21 =
-            YuvConverter.rotateNv21(nv21Data, imageProxy.width, imageProxy.height)
         val bitmap = YuvConverter.nv21ToBitmap(ByteBuffer.wrap(rotatedNv21), frameWidth, frameHeight, 0)
 
         // 5. 通知回调
