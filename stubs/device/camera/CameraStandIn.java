@@ -77,6 +77,8 @@ public final class CameraStandIn {
     private final MutableLiveData<CameraState> cameraState = new MutableLiveData<>(CameraState.create(CameraState.Type.CLOSED));
     private final LiveDataObservable<CameraInternal.State> internalState = new LiveDataObservable<>();
     private FocusMeteringAction lastFocus;
+    private ImageAnalysis.Analyzer lastAnalyzer;
+    private Frame lastFrame;
     private final CameraInternal camera;
 
     /** A back camera whose frames are frameSize pixels (landscape, as a sensor gives them). */
@@ -141,7 +143,7 @@ public final class CameraStandIn {
     /**
      * Hands an upright picture to the bound ImageAnalysis's analyzer as the camera would: turned to
      * the sensor's orientation, in YUV_420_888, with rotationDegrees telling how to turn it upright.
-     * Returns false when no analyzer is bound; else once the analyzer is done with the frame.
+     * Returns false when no analyzer takes a frame; else once the analyzer is done with it.
      */
     public boolean show(Bitmap upright, int rotationDegrees) throws Exception {
         ImageAnalysis.Analyzer analyzer = null;
@@ -155,13 +157,16 @@ public final class CameraStandIn {
                 }
             }
         }
-        if (analyzer == null || executor == null) {
+        // as with CameraX, an analyzer gets no new frame while it holds the last one open
+        if (analyzer == null || executor == null || (analyzer == lastAnalyzer && !lastFrame.closed)) {
             return false;
         }
         Matrix toSensor = new Matrix();
         toSensor.postRotate(-rotationDegrees);
         Frame frame = new Frame(Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), toSensor, false),
                 rotationDegrees);
+        lastAnalyzer = analyzer;
+        lastFrame = frame;
         CountDownLatch analysed = new CountDownLatch(1);
         ImageAnalysis.Analyzer target = analyzer;
         executor.execute(() -> {
@@ -285,6 +290,7 @@ public final class CameraStandIn {
         private final int rotationDegrees;
         private final PlaneProxy[] planes;
         private Rect cropRect;
+        private volatile boolean closed;
 
         Frame(Bitmap bitmap, int rotationDegrees) {
             width = bitmap.getWidth() & ~1;
@@ -329,7 +335,7 @@ public final class CameraStandIn {
             };
         }
 
-        @Override public void close() { }
+        @Override public void close() { closed = true; }
         @Override public Rect getCropRect() { return cropRect; }
         @Override public void setCropRect(Rect rect) { cropRect = rect; }
         @Override public int getFormat() { return ImageFormat.YUV_420_888; }

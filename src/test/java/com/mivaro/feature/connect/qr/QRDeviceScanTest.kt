@@ -6,6 +6,10 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Size
 import android.view.MotionEvent
@@ -14,13 +18,17 @@ import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
+import com.mivaro.smartlife.connect.R as ConnectR
 import com.mivaro.smartlife.sdk.qrcodecore_camerax.R
 import com.therouter.TheRouter
 import device.camera.CameraStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** The scan screen opened by its route, with the camera stand-in showing pictures of QR codes. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +52,7 @@ class QRDeviceScanTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         ProcessCameraProvider.configureInstance(camera.config())
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     }
 
     @After
@@ -53,8 +60,10 @@ class QRDeviceScanTest {
         ProcessCameraProvider.getInstance(app).get().shutdownAsync().get()
     }
 
-    private fun openScreen(): Activity {
-        TheRouter.build("/connect/device/productQR").withInt("scanType", 0).navigation(app)
+    private fun openScreen(scanType: Int = 0, scanConfig: Bundle? = null, grant: Boolean = true): Activity {
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        TheRouter.build("/connect/device/productQR").withString("qrPositionUrl", "https://help.example/qr")
+            .withInt("scanType", scanType).withBundle("scanConfig", scanConfig).navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(QRDeviceScanActivity::class.java, intent).setup().get()
     }
@@ -92,20 +101,88 @@ class QRDeviceScanTest {
     }
 
     private fun tap(view: View, point: FloatArray) {
+        touch(view, MotionEvent.ACTION_DOWN, point)
+        touch(view, MotionEvent.ACTION_UP, point)
+    }
+
+    private fun touch(view: View, action: Int, vararg points: FloatArray) {
+        val properties = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it][0]; y = points[it][1]; pressure = 1f; size = 1f } }
         val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, point[0], point[1], 0))
-        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
         ShadowLooper.idleMainLooper()
     }
 
     @Test
-    fun aDeviceCodeInTheFrameIsTheScreensResult() {
-        val activity = openScreen()
-        show(picture("https://x.app.vendor.example/?model=abc" to intArrayOf(240, 320)))
+    fun theCameraStartsOnceAllowedAndADeviceCodeInTheFrameIsTheScreensResult() {
+        val activity = openScreen(grant = false)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        assertFalse(camera.show(picture(), 90))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        show(picture("https://x.app.vendor.example/?model=abc" to intArrayOf(240, 320)), 270)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("https://x.app.vendor.example/?model=abc", shadowOf(activity).resultIntent.getStringExtra("result"))
+    }
+
+    @Test
+    fun backAndTheWhereIsTheCodeLinkWork() {
+        val activity = openScreen()
+        activity.findViewById<View>(ConnectR.id.tv_where_qrcode)!!.performClick()
+        assertEquals(Uri.parse("https://help.example/qr"), shadowOf(app).nextStartedActivity.data)
+        activity.findViewById<View>(ConnectR.id.iv_left)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBarcodeIsTheResultWhenTheScreenReadsBarcodesUnfiltered() {
+        val activity = openScreen(scanType = 2, scanConfig = Bundle().apply { putBoolean("isFilterEnable", false) })
+        val barcode = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val matrix = Code128Writer().encode("SN-0042-A", BarcodeFormat.CODE_128, 300, 80)
+        for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
+            if (matrix[x, y]) barcode.setPixel(90 + x, 280 + y, Color.BLACK)
+        }
+        show(barcode)
+        assertEquals("SN-0042-A", shadowOf(activity).resultIntent.getStringExtra("result"))
+    }
+
+    @Test
+    fun aCodeThatIsNoDeviceLinkLeavesTheScreenScanning() {
+        val activity = openScreen()
+        show(picture("just some text" to intArrayOf(240, 320)))
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        show(picture("https://x.app.vendor.example/?model=abc" to intArrayOf(240, 320)))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun torchPinchZoomAndTapToFocusReachTheCamera() {
+        val activity = openScreen()
+        show(picture())
+        val view = overlay(activity)
+        // the torch icon: centred 54 dp above the bottom of the square scan frame that starts at the guideline
+        val frameTop = activity.findViewById<View>(ConnectR.id.guideline)!!.top
+        val torch = floatArrayOf(view.width / 2f, frameTop + view.width - 60f - 54f)
+        tap(view, torch)
+        assertEquals(TorchState.ON, camera.cameraInfo.torchState.value)
+        tap(view, torch)
+        assertEquals(TorchState.OFF, camera.cameraInfo.torchState.value)
+
+        touch(view, MotionEvent.ACTION_DOWN, floatArrayOf(180f, 220f))
+        touch(view, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), floatArrayOf(180f, 220f), floatArrayOf(180f, 420f))
+        touch(view, MotionEvent.ACTION_MOVE, floatArrayOf(180f, 170f), floatArrayOf(180f, 470f))
+        touch(view, MotionEvent.ACTION_MOVE, floatArrayOf(180f, 120f), floatArrayOf(180f, 520f))
+        touch(view, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), floatArrayOf(180f, 120f), floatArrayOf(180f, 520f))
+        touch(view, MotionEvent.ACTION_UP, floatArrayOf(180f, 120f))
+        assertTrue(camera.cameraInfo.zoomState.value!!.zoomRatio > 1f)
+
+        assertNull(camera.lastFocus)
+        tap(view, floatArrayOf(100f, 560f))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNotNull(camera.lastFocus)
     }
 
     @Test
@@ -115,7 +192,9 @@ class QRDeviceScanTest {
         assertFalse(activity.isFinishing)
         val view = overlay(activity)
         val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(drawn))
+        // as its parent draws it: the layer the overlay opens is closed after it
+        val canvas = Canvas(drawn)
+        canvas.restoreToCount(canvas.save().also { view.draw(canvas) })
         val arrow = Color.rgb(46, 204, 113)
         for (centre in listOf(onOverlay(view, 150, 200), onOverlay(view, 330, 460))) {
             assertEquals(arrow, drawn.getPixel(centre[0].toInt(), centre[1].toInt()))
