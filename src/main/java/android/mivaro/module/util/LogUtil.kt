@@ -24,9 +24,11 @@ object LogUtil {
 
     @JvmStatic fun d(msg: String) = d(TAG, msg)
     @JvmStatic fun e(msg: String) = error(TAG, msg)
+    @JvmStatic fun log(msg: String) = log(TAG, msg)
     @JvmStatic fun log(tag: String, msg: String) = write(Log.DEBUG, tag, msg)
     @JvmStatic fun verbose(tag: String, msg: String) = write(Log.VERBOSE, tag, msg)
     @JvmStatic fun debug(tag: String, msg: String) = write(Log.DEBUG, tag, msg)
+    @JvmStatic fun info(msg: String) = info(TAG, msg)
     @JvmStatic fun info(tag: String, msg: String) = write(Log.INFO, tag, msg)
     @JvmStatic fun warn(tag: String, msg: String) = write(Log.WARN, tag, msg)
     @JvmStatic fun error(tag: String, msg: String) = write(Log.ERROR, tag, msg)
