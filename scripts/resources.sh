@@ -56,7 +56,7 @@ EOF
 fi
 
 # Every R package the code names: imported R classes, and R used bare inside its own package.
-for src in "$T/src-main" stubs; do
+for src in src/main/java stubs; do
     [ -d "$src" ] || continue
     while IFS= read -r f; do
         if grep -qE '^import [a-zA-Z0-9_.]+\.R;?\s*$' "$f"; then
