@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's start command (see README): boots the Application and the launcher activity under
  * Robolectric, or, given -Dstart.route=/a/path, opens that screen through the router, and writes a
- * screenshot to target/screenshots/.
+ * screenshot to target/screenshots/ (from the launcher: splash.png, then launcher.png after the hand-over).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +57,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
         if (route.isEmpty()) {
+            screenshot(activity, "splash");
             // the splash hands over to the Flutter-hosted main screen
             ShadowLooper.idleMainLooper(SplashActivity.SPLASH_DURATION_MS, TimeUnit.MILLISECONDS);
             intent = shadowOf(app).getNextStartedActivity();
