@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowYuvImage.class)
+@Config(shadows = app.scan.ShadowYuvImage.class)
 public class WeChatBarcodeAnalyzerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -10,8 +10,6 @@ import app.network.client.UserRepository
 import result.handleHttpResult
 import resource.ResourceUtil.getString as errorMessage
 import java.io.IOException
-import java.net.SocketTimeoutException
-import java.net.UnknownHostException
 import retrofit2.HttpException
 
 //远程网络请求
@@ -21,70 +19,31 @@ class RemoteDataSource {
     /**
      * 修改密码
      */
-    suspend fun modifyPassword(password: ModifyPassword): Result<Boolean> {
-        // Every failure becomes a Result.Error instead of throwing. Network problems carry code -1
-        // with the network-error text, HTTP errors carry the status code with the server-error
-        // text, and anything else gets -1 with the server-error text.
-        return try {
-            val httpResult: HttpResult<Boolean> = UserRepository.modifyPassword(password)
-            handleHttpResult(httpResult)
-        } catch (exception: UnknownHostException) {
-            exception.printStackTrace()
-            Result.Error(DreameException(-1, errorMessage(R.string.toast_net_error)))
-        } catch (exception: SocketTimeoutException) {
-            exception.printStackTrace()
-            Result.Error(DreameException(-1, errorMessage(R.string.toast_net_error)))
-        } catch (exception: IOException) {
-            // IOException is the parent of the two exceptions above, so it only sees the remaining
-            // I/O failures; all three map to the same error.
-            exception.printStackTrace()
-            Result.Error(DreameException(-1, errorMessage(R.string.toast_net_error)))
-        } catch (exception: HttpException) {
-            // Retrofit's HttpException is not an IOException, so it reaches this branch and keeps
-            // the response status, e.g. 401 becomes code 401.
-            exception.printStackTrace()
-            Result.Error(
-                DreameException(
-                    exception.code(),
-                    errorMessage(R.string.toast_server_error)
-                )
-            )
-        } catch (exception: Exception) {
-            exception.printStackTrace()
-            Result.Error(DreameException(-1, errorMessage(R.string.toast_server_error)))
-        }
-    }
+    suspend fun modifyPassword(password: ModifyPassword): Result<Boolean> =
+        request { UserRepository.modifyPassword(password) }
 
     /**
      * 设置密码
      */
-    suspend fun settingPassword(password: SettingPassword): Result<Boolean> {
-        // Same error mapping as modifyPassword.
+    suspend fun settingPassword(password: SettingPassword): Result<Boolean> =
+        request { UserRepository.applySettingPassword(password) }
+
+    // Every failure becomes a Result.Error instead of throwing. Network problems (any IOException)
+    // carry code -1 with the network-error text; Retrofit's HttpException, which is not an
+    // IOException, keeps the response status (401 becomes code 401) with the server-error text;
+    // anything else gets -1 with the server-error text.
+    private inline fun <T> request(call: () -> HttpResult<T>): Result<T> {
         return try {
-            val httpResult: HttpResult<Boolean> = UserRepository.applySettingPassword(password)
-            handleHttpResult(httpResult)
-        } catch (exception: UnknownHostException) {
-            exception.printStackTrace()
-            Result.Error(DreameException(-1, errorMessage(R.string.toast_net_error)))
-        } catch (exception: SocketTimeoutException) {
-            exception.printStackTrace()
-            Result.Error(DreameException(-1, errorMessage(R.string.toast_net_error)))
+            handleHttpResult(call())
         } catch (exception: IOException) {
             exception.printStackTrace()
             Result.Error(DreameException(-1, errorMessage(R.string.toast_net_error)))
         } catch (exception: HttpException) {
             exception.printStackTrace()
-            Result.Error(
-                DreameException(
-                    exception.code(),
-                    errorMessage(R.string.toast_server_error)
-                )
-            )
+            Result.Error(DreameException(exception.code(), errorMessage(R.string.toast_server_error)))
         } catch (exception: Exception) {
             exception.printStackTrace()
             Result.Error(DreameException(-1, errorMessage(R.string.toast_server_error)))
         }
     }
-
-
 }
