@@ -3,6 +3,7 @@ package providers;
 import android.content.Context;
 import app.auth.OpenIdProvider;
 import app.oaid.HonorOaidSource;
+import app.oaid.HuaweiOaidSource;
 import app.oaid.VivoOaidSource;
 import idprovider.OaidProvider;
 
@@ -12,7 +13,7 @@ public final class OpenIdProviderFactory {
      * devices.
      */
     public static OpenIdProvider create(Context context) {
-        OaidProvider[] sources = {new HonorOaidSource(), new VivoOaidSource()};
+        OaidProvider[] sources = {new HonorOaidSource(), new VivoOaidSource(), new HuaweiOaidSource()};
         for (OaidProvider source : sources) {
             if (source.isSupported(context)) {
                 return ctx -> source.fetchOaid(ctx).oaid;

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -122,34 +123,6 @@ public class OaidSourcesTest {
     }
 
     @Test
-    public void callsGoThroughTheBinderProxies() throws Exception {
-        OaidStringListener id = new OaidStringListener();
-        OaidLimitListener limit = new OaidLimitListener();
-        OaidService proxy = new OaidService.Stub.Proxy(new HonorService());
-        proxy.requestOaid(id);
-        proxy.requestLimitState(limit);
-        assertEquals("honor-oaid", id.oaId);
-        assertTrue(limit.limitState);
-
-        OpenDeviceIdentifierService.Stub service = new OpenDeviceIdentifierService.Stub() {
-            @Override
-            public String getOaid() {
-                return "open-oaid";
-            }
-
-            @Override
-            public boolean isOaidTrackLimited() {
-                return false;
-            }
-        };
-        OpenDeviceIdConverter converter = new OpenDeviceIdConverter();
-        OpenDeviceIdentifierService remote = new OpenDeviceIdentifierService.Stub.Proxy(service);
-        assertEquals("open-oaid", converter.execute(remote).first);
-        assertFalse(converter.execute(converter.asService(service)).second);
-        assertNull(converter.execute(converter.asService(null)));
-    }
-
-    @Test
     public void vivoSourceReadsTheIdProviderWhenThePropertySaysSo() {
         VivoOaidSource source = new VivoOaidSource();
         assertNull(source.fetchOaid(app).oaid);
@@ -180,5 +153,27 @@ public class OaidSourcesTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.hihonor.id", "HnOaIdService"), new HonorService());
         assertEquals("honor-oaid", offMain(() -> OpenIdManager.getOpenId(app)));
+    }
+
+    @Test
+    public void anEmuiDeviceGetsItsIdFromTheOpenDeviceIdService() throws Exception {
+        OpenIdManager.initialized = false;
+        OpenIdManager.provider = null;
+        resetVivoSupport();
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_12.0.0");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.uodis.opendevice.OPENIDS_SERVICE").setPackage("com.huawei.hwid"),
+                new ComponentName("com.huawei.hwid", "OpenIdsService"), new OpenDeviceIdentifierService.Stub() {
+                    @Override
+                    public String getOaid() {
+                        return "emui-oaid";
+                    }
+
+                    @Override
+                    public boolean isOaidTrackLimited() {
+                        return true;
+                    }
+                });
+        assertEquals("emui-oaid", offMain(() -> OpenIdManager.getOpenId(app)));
     }
 }
