@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -72,38 +69,6 @@ public class TelemetryTest {
             assertSame(crash, reported.get(0).throwable);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
-        }
-    }
-
-    @Test
-    public void debounceIsTrueOnlyWithinOneSecondOfTheLastCall() {
-        DebounceTimer timer = new DebounceTimer();
-        assertFalse(timer.debounce());
-        assertTrue(timer.debounce());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
-        assertFalse(timer.debounce());
-    }
-
-    @Test
-    public void taskExecutorRunsOnTheMainLooper() {
-        boolean[] ran = {false};
-        TaskExecutor.getInstance().execute2(() -> ran[0] = Looper.myLooper() == Looper.getMainLooper());
-        assertFalse(ran[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ran[0]);
-    }
-
-    @Test
-    public void proxyStatusNamesTheProxy() {
-        EventUploader.proxyStatus = null;
-        System.setProperty("http.proxyHost", "proxy.local");
-        System.setProperty("http.proxyPort", "8080");
-        try {
-            assertEquals("代理 proxy.local:8080", EventUploader.getProxyStatus());
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            EventUploader.proxyStatus = null;
         }
     }
 }

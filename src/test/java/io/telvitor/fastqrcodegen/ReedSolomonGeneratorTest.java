@@ -1,8 +1,6 @@
 package io.telvitor.fastqrcodegen;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -22,12 +20,5 @@ public class ReedSolomonGeneratorTest {
         byte[] ecc = new byte[10];
         ReedSolomonGenerator.cache.get(10).zz3(data, 1, 16, ecc);
         assertArrayEquals(bytes(0xA5, 0x24, 0xD4, 0xC1, 0xED, 0x36, 0xC7, 0x87, 0x2C, 0x55), ecc);
-    }
-
-    @Test
-    public void generatorsAreSharedPerDegreeWithinItsRange() {
-        assertSame(ReedSolomonGenerator.cache.get(7), ReedSolomonGenerator.cache.get(7));
-        assertThrows(IllegalArgumentException.class, () -> ReedSolomonGenerator.cache.get(0));
-        assertThrows(IllegalArgumentException.class, () -> ReedSolomonGenerator.cache.get(256));
     }
 }

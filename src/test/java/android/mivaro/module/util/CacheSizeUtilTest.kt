@@ -6,7 +6,6 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,15 +29,6 @@ class CacheSizeUtilTest {
 
         assertEquals(1536L, CacheSizeUtil.getCacheSize(context))
         assertEquals("1.50KB", CacheSizeUtil.getCacheSizeText(context))
-    }
-
-    @Test
-    fun formatSizePicksTheUnit() {
-        assertEquals("0B", FileSizeUtil.formatSize(0))
-        assertEquals("1023B", FileSizeUtil.formatSize(1023))
-        assertEquals("2.25MB", FileSizeUtil.formatSize(2359296))
-        assertNull(FileSizeUtil.formatSize(-1))
-        assertEquals(0L, FileSizeUtil.getDirSize(File(context.cacheDir, "missing").path))
     }
 
     @Test

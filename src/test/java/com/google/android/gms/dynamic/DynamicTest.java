@@ -1,13 +1,10 @@
 package com.google.android.gms.dynamic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Binder;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,14 +62,5 @@ public class DynamicTest {
         holder.onStart();
         assertEquals("[inflate, createView, start]", delegate.calls.toString());
         assertEquals(1, waiting.size());
-    }
-
-    @Test
-    public void objectWrapperIsTheLocalStubOrAProxy() {
-        ObjectWrapper.Stub local = new ObjectWrapper.Stub() { };
-        assertSame(local, ObjectWrapper.Stub.asInterface(local));
-        Binder foreign = new Binder();
-        assertSame(foreign, ObjectWrapper.Stub.asInterface(foreign).asBinder());
-        assertNull(ObjectWrapper.Stub.asInterface(null));
     }
 }

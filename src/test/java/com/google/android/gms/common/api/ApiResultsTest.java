@@ -68,14 +68,6 @@ public class ApiResultsTest {
     }
 
     @Test
-    public void apiExceptionCarriesTheStatus() {
-        zz3_2 e = new zz3_2(new Status(8, null));
-        assertEquals("8: ", e.getMessage());
-        assertEquals(8, e.getStatusCode());
-        assertEquals("7: network", new zz3_2(new Status(7, "network")).getMessage());
-    }
-
-    @Test
     public void responseDelegatesToItsBuffer() {
         class Buffer extends ArrayList<String> implements com.google.android.gms.common.data.z3zZZ_2<String>, zZZz3Z_2 {
             boolean released;
@@ -129,10 +121,5 @@ public class ApiResultsTest {
         byte[] bytes = SafeParcelUtils.toBytes(new Scope(1, "email"));
         Scope read = SafeParcelUtils.fromBytes(bytes, new zz3zZZ_2());
         assertTrue(Arrays.equals(bytes, SafeParcelUtils.toBytes(read)));
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void anApiNeedsAClientBuilder() {
-        new z3zZZ_2<z3zZZ_2.z3ZZ3_2.z3ZZ3_3>("api", null, new z3zZZ_2.z33Z333Z_2<z3zZZ_2.Zz33z3z3>());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Process;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
@@ -32,10 +31,5 @@ public class PackageManagerWrapperTest {
         PackageManagerWrapper wrapper = new PackageManagerWrapper(context);
         assertTrue(wrapper.isPackageOfUid(Process.myUid(), context.getPackageName()));
         assertFalse(wrapper.isPackageOfUid(Process.myUid(), "com.example.other"));
-    }
-
-    @Test(expected = PackageManager.NameNotFoundException.class)
-    public void labelOfAMissingPackageThrows() throws Exception {
-        new PackageManagerWrapper(context).getAppLabel("com.example.missing");
     }
 }

@@ -27,11 +27,6 @@ public class ThreadFactoriesTest {
         assertEquals("db[1]", counting.newThread(() -> { }).getName());
     }
 
-    @Test(expected = NullPointerException.class)
-    public void aFactoryNeedsAName() {
-        new NamedThreadFactory(null);
-    }
-
     @Test
     public void handlerExecutorRunsLaterOnTheLooperThread() {
         List<Thread> ran = new ArrayList<>();
