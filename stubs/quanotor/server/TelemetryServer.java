@@ -1,9 +1,7 @@
 /*
- * Stand-in for the payment SDK's telemetry servers, on 127.0.0.1: the log-config server
- * (POST /event/config with the EventHeader JSON; answers the config it holds,
- * {"needLog":..,"logLevel":..}, set with setConfig) and the collector (POST /event/liteWrite; keeps
- * each body and answers {"code":"0"}). Point com.quanotor.author.NetConfig.logConfigUrl and
- * collectorUrl at configUrl() and collectorUrl().
+ * Stand-in for the payment SDK's log-config server, on 127.0.0.1 (POST /event/config with the
+ * EventHeader JSON; answers the config it holds, {"needLog":..,"logLevel":..}, set with setConfig).
+ * Point com.quanotor.author.NetConfig.logConfigUrl at configUrl().
  */
 package quanotor.server;
 
@@ -24,23 +22,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class TelemetryServer implements Closeable {
     private final HttpServer server;
     private final List<String> configRequests = new CopyOnWriteArrayList<>();
-    private final List<String> received = new CopyOnWriteArrayList<>();
     private volatile boolean needLog = true;
     private volatile int logLevel = 0;
 
     public TelemetryServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/event/config", this::config);
-        server.createContext("/event/liteWrite", this::collect);
         server.start();
     }
 
     public String configUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/event/config";
-    }
-
-    public String collectorUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/event/liteWrite";
     }
 
     public void setConfig(boolean needLog, int logLevel) {
@@ -51,11 +43,6 @@ public final class TelemetryServer implements Closeable {
     /** The bodies of the config requests received, in order. */
     public List<String> configRequests() {
         return configRequests;
-    }
-
-    /** The bodies the collector received, in order. */
-    public List<String> received() {
-        return received;
     }
 
     private void config(HttpExchange exchange) throws IOException {
@@ -72,13 +59,6 @@ public final class TelemetryServer implements Closeable {
         configRequests.add(body);
         answer.addProperty("needLog", needLog);
         answer.addProperty("logLevel", logLevel);
-        answer(exchange, 200, answer);
-    }
-
-    private void collect(HttpExchange exchange) throws IOException {
-        received.add(read(exchange));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", "0");
         answer(exchange, 200, answer);
     }
 

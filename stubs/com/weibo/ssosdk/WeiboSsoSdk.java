@@ -10,18 +10,13 @@ import java.util.UUID;
 public class WeiboSsoSdk {
     private static WeiboSsoSdk instance;
 
-    private final WeiboSsoSdkConfig config;
     private VisitorLoginInfo info;
-
-    private WeiboSsoSdk(WeiboSsoSdkConfig config) {
-        this.config = config;
-    }
 
     public static synchronized boolean initConfig(WeiboSsoSdkConfig config) {
         if (config == null) {
             return false;
         }
-        instance = new WeiboSsoSdk(config);
+        instance = new WeiboSsoSdk();
         return true;
     }
 

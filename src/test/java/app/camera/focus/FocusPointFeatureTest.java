@@ -67,13 +67,6 @@ public class FocusPointFeatureTest {
                 CameraRegionUtils.convertPointToMeteringRectangle(SENSOR, 0.2, 0.3, DeviceOrientation.PORTRAIT_UP)},
                 builder.get(CaptureRequest.CONTROL_AF_REGIONS));
 
-        orientation.lockCaptureOrientation(DeviceOrientation.LANDSCAPE_RIGHT);
-        feature.setValue(new Point(0.2, 0.3));
-        feature.updateBuilder(builder);
-        assertArrayEquals(new MeteringRectangle[] {
-                CameraRegionUtils.convertPointToMeteringRectangle(SENSOR, 0.2, 0.3, DeviceOrientation.LANDSCAPE_RIGHT)},
-                builder.get(CaptureRequest.CONTROL_AF_REGIONS));
-
         feature.setValue(new Point(0.2, null));
         feature.updateBuilder(builder);
         assertNull(builder.get(CaptureRequest.CONTROL_AF_REGIONS));

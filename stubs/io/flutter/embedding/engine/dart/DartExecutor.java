@@ -50,11 +50,6 @@ public class DartExecutor implements BinaryMessenger {
         return initialRoute;
     }
 
-    /** The Dart side's messenger. */
-    public BinaryMessenger getDartMessenger() {
-        return dart;
-    }
-
     /** The running Dart program, or null until it has started. */
     public Object getProgram() {
         return program;

@@ -1,4 +1,4 @@
-// Stand-in for play-services-basement's Preconditions (the tree also calls it as zZZzzZ3ZzzZ_2): argument checks.
+// Stand-in for play-services-basement's Preconditions: argument checks.
 package com.google.android.gms.common.internal;
 
 public final class Preconditions {

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter camera plugin's SensorOrientationFeature (not served): the locked capture orientation and the UI's.
+// Stand-in for the Flutter camera plugin's SensorOrientationFeature (not served): the UI orientation; nothing here locks the capture orientation.
 package io.flutter.plugins.camera.features.sensororientation;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import io.flutter.embedding.engine.systemchannels.PlatformChannel;
 
 public class SensorOrientationFeature {
     private final DeviceOrientationManager deviceOrientationManager;
-    private PlatformChannel.DeviceOrientation lockedCaptureOrientation;
 
     public SensorOrientationFeature(Activity activity) {
         deviceOrientationManager = new DeviceOrientationManager(activity);
@@ -17,11 +16,8 @@ public class SensorOrientationFeature {
         return deviceOrientationManager;
     }
 
-    public void lockCaptureOrientation(PlatformChannel.DeviceOrientation orientation) {
-        lockedCaptureOrientation = orientation;
-    }
-
+    /** Null: the capture orientation is not locked (only the Dart side locks it). */
     public PlatformChannel.DeviceOrientation getLockedCaptureOrientation() {
-        return lockedCaptureOrientation;
+        return null;
     }
 }
