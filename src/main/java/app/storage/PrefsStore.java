@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.util.StringChecks;
+import util.strings.StringUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -64,7 +64,7 @@ public class PrefsStore {
         if (prefs != null) {
             // A missing key and a stored empty string both come back as "".
             String v = prefs.getString(key, "");
-            if (!StringChecks.isEmpty(v)) {
+            if (!StringUtils.isEmpty(v)) {
                 return v;
             }
         }
@@ -72,7 +72,7 @@ public class PrefsStore {
     }
 
     public void remove(String key) {
-        if (StringChecks.isEmpty(key)) return;
+        if (StringUtils.isEmpty(key)) return;
         // "t" is reserved for the commit timestamp and cannot be removed or overwritten by
         // callers.
         if (key.equals("t")) return;
@@ -83,7 +83,7 @@ public class PrefsStore {
     }
 
     public void putString(String key, String value) {
-        if (StringChecks.isEmpty(key)) return;
+        if (StringUtils.isEmpty(key)) return;
         if (key.equals("t")) return;
         ensureEditor();
         if (editor != null) {
