@@ -44,7 +44,7 @@ open class LocalApplication : Application() {
     protected open fun startUp() {
         // the router: route maps and the service provider in a/
         TheRouter.init(this)
-        // Common UI (issue 5): toasts, and the interceptor that every permission request goes through.
+        // Common UI: toasts, and the interceptor that every permission request goes through.
         ToastUtils.init(this)
         XXPermissions.setInterceptor(PermissionInterceptor())
         // DouYin open SDK: the app's network service, and the client config with the client key
@@ -54,7 +54,7 @@ open class LocalApplication : Application() {
         DouYinApi.setClientConfig(
             ClientConfig(SettingsManager.getInstance().getObject("client_key", String::class.java, "placeholder-client-key"))
         )
-        // Flutter side (issue 3): the MAIN engine, cached for the host screen the splash opens, with
+        // Flutter side: the MAIN engine, cached for the host screen the splash opens, with
         // the project's plugins and channels; the activity trackers and the analytics sink (the log).
         val engine = FlutterEngineProvider.createEngine(this, "/", emptyList())
         FlutterEngineCache.getInstance().put(EngineId.MAIN.id, engine)

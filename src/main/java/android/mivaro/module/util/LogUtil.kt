@@ -16,7 +16,7 @@ object LogUtil {
         if (LocalApplication.isDebug) Log.d(tag, msg)
     }
 
-    // The module's logging of the other callers (issue 3): logcat plus the app's log file, which
+    // The module's logging of the other callers: logcat plus the app's log file, which
     // LogSender uploads.
     private const val TAG = "LogUtil"
     private var writer: Writer? = null

@@ -49,7 +49,7 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
         if (listener != null) listener.onResult(SharePlatform.DOUYIN);
     }
 
-    /** The listener of the last DouYin share (issue 10: DouYin's answer reaches it). */
+    /** The listener of the last DouYin share, which DouYin's answer reaches. */
     private static ShareListener shareListener() {
         com.mivaro.sdk.share.handler.DouYinShareHandler handler = ShareManager.getShareManager().getDouyinHandler();
         return handler == null ? null : handler.getShareListener();
