@@ -123,6 +123,12 @@ class ShareSdkTest {
         // QQ answers
         ShareSdk.onActivityResult(sent.requestCode, Activity.RESULT_OK, Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}"))
         assertEquals(listOf("report 3 3", "ok QQ"), results)
+
+        // an image file goes to QQ as a local image
+        ShareSdk.shareFile(activity, image(), "t", SharePlatform.QQ, onSuccess, onComplete)
+        val img = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(5, img.getIntExtra("req_type", 0))
+        assertTrue(File(img.getStringExtra("imageLocalUrl")!!).isFile)
     }
 
     @Test

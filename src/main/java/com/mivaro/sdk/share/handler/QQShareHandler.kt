@@ -216,6 +216,7 @@ class QQShareHandler : ShareHandler() {
                                     // listener callbacks below delete it once QQ reports back; the
                                     // file saved by the URL branch is never recorded here and is
                                     // left in place.
+                                    putString("imageLocalUrl", tempFile?.path)
                                     tencent?.shareToQQ(activity, this, uiListener)
                                 }
                             }
