@@ -156,6 +156,15 @@ public class DouYinApiTest {
     }
 
     @Test
+    public void theLiteAppSharesThroughItsExportedSystemShareActivity() {
+        String liteShare = DOUYIN + ".opensdk.share.SystemShareActivity";
+        install(LITE, new byte[] {2}, liteShare);
+        ShareAppTarget lite = new ShareAppTarget(activity, OpenConfig.findAppBySupportName("douyinLite"));
+        assertTrue(lite.canShare(2, 10003));
+        assertEquals(liteShare, lite.getActivity(2));
+    }
+
+    @Test
     public void readPermissionGoesToTheKnownAndTheConfiguredTargets() {
         List<String> granted = new ArrayList<>();
         ContextWrapper recorder = new ContextWrapper(activity) {

@@ -223,7 +223,7 @@ public class ShareAppTarget {
                 }
 
                 boolean canShareSystemUI = PackageUtils.supportsActivity(context, getPackageName(), getActivity(apiCode), config.findAbility(apiCode).minRequiredApi);
-                if (clientVersion == 10003 && TextUtils.equals(getAppName(), "douyinLite")){
+                if (clientVersion == 10003 && TextUtils.equals(config.supportName, "douyinLite")){
                     // With minRequiredApi of 1, finding an exported lite system share activity is
                     // enough and canShareSystemUI is ignored.
                     if (config.findAbility(apiCode).minRequiredApi == 1){
