@@ -59,6 +59,7 @@ public class DouYinApiTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DouYinApi.setClientConfig(new ClientConfig("dy1"));
     }
 
     /** Installs a target app serving open API level 1 with the given activities. */
@@ -103,7 +104,7 @@ public class DouYinApiTest {
         assertEquals(3, sent.getIntExtra("open_type", 0));
         assertEquals("hello", sent.getStringExtra("open_title"));
         assertEquals(Arrays.asList("content://x/1.jpg"), sent.getStringArrayListExtra("open_image_paths"));
-        assertEquals("placeholder-client-key", sent.getStringExtra("open_client_key"));
+        assertEquals("dy1", sent.getStringExtra("open_client_key"));
         assertEquals(DouYinEntryActivity.class.getName(), sent.getStringExtra("open_caller_entry"));
         assertTrue(sent.getStringExtra("open_extra").contains("sdk_call_host_app"));
     }

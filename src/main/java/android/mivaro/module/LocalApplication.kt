@@ -6,9 +6,6 @@ import android.mivaro.module.base.permission.PermissionInterceptor
 import app.toast.ToastUtils
 import com.hjq.permissions.XXPermissions
 import app.net.HostNetworkService
-import app.openapi.ClientConfig
-import app.openapi.DouYinApi
-import com.bytedance.sdk.open.aweme.commonbase.settings.SettingsManager
 import com.bytedance.sdk.open.aweme.init.DouYinSdkContext
 import com.therouter.TheRouter
 import com.mivaro.sdk.countly.EventSink
@@ -47,13 +44,9 @@ open class LocalApplication : Application() {
         // Common UI (issue 5): toasts, and the interceptor that every permission request goes through.
         ToastUtils.init(this)
         XXPermissions.setInterceptor(PermissionInterceptor())
-        // DouYin open SDK: the app's network service, and the client config with the client key
-        // from the SDK settings (a placeholder until a key is set there)
+        // DouYin open SDK: the app's network service (the share module's DouYin init sets the client key)
         DouYinSdkContext.inst().setContext(this)
         DouYinSdkContext.inst().setNetworkService(HostNetworkService())
-        DouYinApi.setClientConfig(
-            ClientConfig(SettingsManager.getInstance().getObject("client_key", String::class.java, "placeholder-client-key"))
-        )
         // Flutter side (issue 3): the MAIN engine, cached for the host screen the splash opens, with
         // the project's plugins and channels; the activity trackers and the analytics sink (the log).
         val engine = FlutterEngineProvider.createEngine(this, "/", emptyList())

@@ -254,6 +254,7 @@ class ShareSdkTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals("com.ss.android.ugc.aweme.openshare.ShareToContactsActivity", sent.component!!.className)
         assertTrue(sent.getStringArrayListExtra("open_image_paths")!!.single().startsWith("content://com.mivaro.smartlife.fileprovider/"))
+        assertEquals("dy1", sent.getStringExtra("open_client_key"))
 
         Robolectric.buildActivity(DouYinEntryActivity::class.java, Intent().putExtra("open_type", 3)).create()
         assertEquals(listOf("report 10 1", "ok DOUYIN_FRIEND", "ok DOUYIN"), results)

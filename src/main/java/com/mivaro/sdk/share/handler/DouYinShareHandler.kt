@@ -24,6 +24,7 @@ import media.BaseMediaObject
 import app.thumbnail.BitmapUtils
 import app.thumbnail.EmptySource
 import app.thumbnail.UrlSource
+import app.openapi.ClientConfig
 import app.openapi.DouYinApi
 import app.openapi.JoinGroup
 import java.io.File
@@ -410,6 +411,7 @@ class DouYinShareHandler : ShareHandler() {
                 .context(context)
                 .clientKey(ShareConfigHolder.config.clientKey).build()
         )
+        DouYinApi.setClientConfig(ClientConfig(ShareConfigHolder.config.clientKey))
     }
 
     override fun isShareSupport(context: Context, scene: Int): Boolean {
@@ -431,8 +433,9 @@ class DouYinShareHandler : ShareHandler() {
     }
 
     override fun isInstalled(context: Context): Boolean {
-        // The context must be an Activity, or the cast throws ClassCastException.
-        return DouYinApi.createApi(context as Activity).isAppInstalled()
+        // The context must be an Activity, or the cast throws ClassCastException. Without a client
+        // key there is no API, which counts as not installed.
+        return DouYinApi.createApi(context as Activity)?.isAppInstalled() == true
     }
 
     override fun onResume() {

@@ -33,10 +33,11 @@ public class PreloadableWebViewTest {
         Context context = ApplicationProvider.getApplicationContext();
         DouYinSdkContext.inst().setBoe(true);
         DouYinSdkContext.inst().setBoeProd("prod_1");
+        DouYinSdkContext.inst().setClientKey("dy1");
         Authorization.Request req = new Authorization.Request();
         req.scope = "user_info";
         String url = AuthUrlBuilder.buildUrl(context, req, "http", "open-boe.douyin.com", "/platform/oauth/connect/");
-        assertEquals("placeholder-client-key", Uri.parse(url).getQueryParameter("client_key"));
+        assertEquals("dy1", Uri.parse(url).getQueryParameter("client_key"));
         assertEquals("user_info", Uri.parse(url).getQueryParameter("scope"));
 
         PreloadableWebView view = new PreloadableWebView(context);

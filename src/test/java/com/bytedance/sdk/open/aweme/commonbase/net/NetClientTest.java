@@ -66,9 +66,10 @@ public class NetClientTest {
             return null;
         };
         OpenHostRequest asked = pack();
+        DouYinSdkContext.inst().setClientKey("dy1");
         new ModifyPasswordState(Arrays.asList(new ModifyPasswordEffect(), last), 0, asked).proceed(asked);
         Uri url = Uri.parse(seen[0]);
-        assertEquals("placeholder-client-key", url.getQueryParameter("client_key"));
+        assertEquals("dy1", url.getQueryParameter("client_key"));
         assertEquals("android", url.getQueryParameter("device_platform"));
 
         OpenHostRequest plain = new OpenHostRequest.Builder(collector.url()).get().build();
