@@ -197,7 +197,7 @@ public class DouYinApiTest {
         assertTrue(entry.isFinishing());
 
         DouYinEntryActivity ok = Robolectric.buildActivity(DouYinEntryActivity.class, new Intent().putExtra("open_type", 3)).create().get();
-        assertFalse(ok.isFinishing());
+        assertTrue(ok.isFinishing());
     }
 
     /** Records what handleIntent reports. */

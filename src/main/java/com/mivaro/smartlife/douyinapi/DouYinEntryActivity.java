@@ -16,7 +16,6 @@ import app.openapi.DouYinApi;
 
 import com.mivaro.sdk.share.ShareListener;
 import com.mivaro.sdk.share.ShareManager;
-import com.mivaro.sdk.share.SharePlatform;
 
 /**
  * Entry screen that receives the share result intent and hands it to the share API, which reports
@@ -38,18 +37,18 @@ public class DouYinEntryActivity extends Activity implements ResultCallback {
     public void onShareError(ShareErrorInfo shareErrorInfo) {
         Log.e("shareSDK","error code:"+shareErrorInfo.errorCode+ " error Msg:" +shareErrorInfo.errorMsg);
         ShareListener listener = shareListener();
-        if (listener != null) listener.onError(SharePlatform.DOUYIN, new Throwable(shareErrorInfo.errorMsg), false);
-        // Closes the screen on a share error; on success or on a bad intent it stays open.
+        if (listener != null) listener.onError(ShareManager.getShareManager().getDouyinHandler().getSharePlatform(), new Throwable(shareErrorInfo.errorMsg), false);
+        // Closes the screen on a share answer, error or success; on a bad intent it stays open.
         finish();
     }
 
     @Override
     public void onShareSuccess(ShareResult shareResult) {
-        ShareListener listener = shareListener();
-        if (listener != null) listener.onResult(SharePlatform.DOUYIN);
+        // The DouYin handler reported the success when it handed the share over.
+        finish();
     }
 
-    /** The listener of the last DouYin share (issue 10: DouYin's answer reaches it). */
+    /** The listener of the last DouYin share (DouYin's error answer reaches it). */
     private static ShareListener shareListener() {
         com.mivaro.sdk.share.handler.DouYinShareHandler handler = ShareManager.getShareManager().getDouyinHandler();
         return handler == null ? null : handler.getShareListener();

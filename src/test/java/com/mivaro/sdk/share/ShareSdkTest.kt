@@ -256,8 +256,10 @@ class ShareSdkTest {
         assertTrue(sent.getStringArrayListExtra("open_image_paths")!!.single().startsWith("content://com.mivaro.smartlife.fileprovider/"))
         assertEquals("dy1", sent.getStringExtra("open_client_key"))
 
+        // success was reported at the hand-off; an error answer names the friends share
         Robolectric.buildActivity(DouYinEntryActivity::class.java, Intent().putExtra("open_type", 3)).create()
-        assertEquals(listOf("report 10 1", "ok DOUYIN_FRIEND", "ok DOUYIN"), results)
+        Robolectric.buildActivity(DouYinEntryActivity::class.java, Intent().putExtra("open_type", 6).putExtra("open_error_code", -1).putExtra("open_error_msg", "no")).create()
+        assertEquals(listOf("report 10 1", "ok DOUYIN_FRIEND", "done DOUYIN_FRIEND false false no"), results)
     }
 
     @Test

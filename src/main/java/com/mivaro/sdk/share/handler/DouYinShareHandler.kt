@@ -36,6 +36,8 @@ class DouYinShareHandler : ShareHandler() {
     private lateinit var context: Context
     var shareListener: ShareListener? = null
         private set
+    var sharePlatform = SharePlatform.DOUYIN
+        private set
     var activity: Activity? = null
     private var dismissCallback: () -> Unit = {}
 
@@ -234,6 +236,7 @@ class DouYinShareHandler : ShareHandler() {
     ) {
         // Only EmptySource and UrlSource are handled. Any other media type returns without calling
         // the listener.
+        sharePlatform = if (scene == SCENE_APP) SharePlatform.DOUYIN_FRIEND else SharePlatform.DOUYIN
         when (media) {
             is EmptySource -> {
                 shareMediaObject(media, scene, title)
