@@ -123,6 +123,12 @@ class ShareSdkTest {
         // QQ answers
         ShareSdk.onActivityResult(sent.requestCode, Activity.RESULT_OK, Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}"))
         assertEquals(listOf("report 3 3", "ok QQ"), results)
+
+        // an image file goes to QQ as a local image
+        ShareSdk.shareFile(activity, image(), "t", SharePlatform.QQ, onSuccess, onComplete)
+        val img = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(5, img.getIntExtra("req_type", 0))
+        assertTrue(File(img.getStringExtra("imageLocalUrl")!!).isFile)
     }
 
     @Test
@@ -248,9 +254,12 @@ class ShareSdkTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals("com.ss.android.ugc.aweme.openshare.ShareToContactsActivity", sent.component!!.className)
         assertTrue(sent.getStringArrayListExtra("open_image_paths")!!.single().startsWith("content://com.mivaro.smartlife.fileprovider/"))
+        assertEquals("dy1", sent.getStringExtra("open_client_key"))
 
+        // success was reported at the hand-off; an error answer names the friends share
         Robolectric.buildActivity(DouYinEntryActivity::class.java, Intent().putExtra("open_type", 3)).create()
-        assertEquals(listOf("report 10 1", "ok DOUYIN_FRIEND", "ok DOUYIN"), results)
+        Robolectric.buildActivity(DouYinEntryActivity::class.java, Intent().putExtra("open_type", 6).putExtra("open_error_code", -1).putExtra("open_error_msg", "no")).create()
+        assertEquals(listOf("report 10 1", "ok DOUYIN_FRIEND", "done DOUYIN_FRIEND false false no"), results)
     }
 
     @Test

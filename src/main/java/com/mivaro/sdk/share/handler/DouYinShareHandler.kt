@@ -24,6 +24,7 @@ import media.BaseMediaObject
 import app.thumbnail.BitmapUtils
 import app.thumbnail.EmptySource
 import app.thumbnail.UrlSource
+import app.openapi.ClientConfig
 import app.openapi.DouYinApi
 import app.openapi.JoinGroup
 import java.io.File
@@ -34,6 +35,8 @@ class DouYinShareHandler : ShareHandler() {
 
     private lateinit var context: Context
     var shareListener: ShareListener? = null
+        private set
+    var sharePlatform = SharePlatform.DOUYIN
         private set
     var activity: Activity? = null
     private var dismissCallback: () -> Unit = {}
@@ -233,6 +236,7 @@ class DouYinShareHandler : ShareHandler() {
     ) {
         // Only EmptySource and UrlSource are handled. Any other media type returns without calling
         // the listener.
+        sharePlatform = if (scene == SCENE_APP) SharePlatform.DOUYIN_FRIEND else SharePlatform.DOUYIN
         when (media) {
             is EmptySource -> {
                 shareMediaObject(media, scene, title)
@@ -410,6 +414,7 @@ class DouYinShareHandler : ShareHandler() {
                 .context(context)
                 .clientKey(ShareConfigHolder.config.clientKey).build()
         )
+        DouYinApi.setClientConfig(ClientConfig(ShareConfigHolder.config.clientKey))
     }
 
     override fun isShareSupport(context: Context, scene: Int): Boolean {
@@ -431,8 +436,9 @@ class DouYinShareHandler : ShareHandler() {
     }
 
     override fun isInstalled(context: Context): Boolean {
-        // The context must be an Activity, or the cast throws ClassCastException.
-        return DouYinApi.createApi(context as Activity).isAppInstalled()
+        // The context must be an Activity, or the cast throws ClassCastException. Without a client
+        // key there is no API, which counts as not installed.
+        return DouYinApi.createApi(context as Activity)?.isAppInstalled() == true
     }
 
     override fun onResume() {
