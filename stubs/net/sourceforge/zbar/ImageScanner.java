@@ -31,7 +31,7 @@ public class ImageScanner {
 
     /**
      * ENABLE switches a symbology on or off; for NONE it applies to all of them. The densities are
-     * accepted, but ZXing picks its own scan lines.
+     * accepted, but ZXing picks its own scan lines in the rows and the columns.
      */
     public void setConfig(int symbol, int config, int value) {
         if (config != Config.ENABLE) return;
@@ -57,17 +57,32 @@ public class ImageScanner {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
-                image.data, image.width, image.height, 0, 0, image.width, image.height, false)));
-        try {
-            for (Result r : new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(bitmap, hints)) {
-                results.add(new Symbol(types.get(r.getBarcodeFormat()), r.getText(),
-                        r.getText().getBytes(StandardCharsets.ISO_8859_1)));
+        // the rows first; when they give nothing, the columns (the transposed image), as zbar scans both
+        for (int pass = 0; pass < 2 && results.isEmpty(); pass++) {
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(pass == 0
+                    ? new PlanarYUVLuminanceSource(image.data, image.width, image.height, 0, 0, image.width, image.height, false)
+                    : new PlanarYUVLuminanceSource(columns(image), image.height, image.width, 0, 0, image.height, image.width, false)));
+            try {
+                for (Result r : new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(bitmap, hints)) {
+                    results.add(new Symbol(types.get(r.getBarcodeFormat()), r.getText(),
+                            r.getText().getBytes(StandardCharsets.ISO_8859_1)));
+                }
+            } catch (NotFoundException e) {
+                // nothing on these lines
             }
-        } catch (NotFoundException e) {
-            return 0;
         }
         return results.size();
+    }
+
+    /** The grey image turned on its diagonal: its columns become rows. */
+    private static byte[] columns(Image image) {
+        byte[] columns = new byte[image.width * image.height];
+        for (int y = 0; y < image.height; y++) {
+            for (int x = 0; x < image.width; x++) {
+                columns[x * image.height + y] = image.data[y * image.width + x];
+            }
+        }
+        return columns;
     }
 
     public List<Symbol> getResults() {

@@ -134,7 +134,7 @@ class ZbarScanningAnalyzer(
         return listOf()
     }
 
-    override fun analyze(imageProxy: ImageProxy) {
+    override fun analyze(imageProxy: ImageProxy): Unit = imageProxy.use {
         val barcodes = scanImageProxy(imageProxy)
         // Frames without barcodes do not reach the callback, so the receiver is only notified of
         // hits.

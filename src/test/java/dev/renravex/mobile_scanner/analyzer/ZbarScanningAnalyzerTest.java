@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -79,14 +80,20 @@ public class ZbarScanningAnalyzerTest {
     }
 
     @Test
-    public void cameraFrameGivesTheCodeWithoutImageBytes() throws Exception {
-        analyzer.analyze(TestFrames.frame(code128("LOT-77"), 90));
-        analyzer.analyze(TestFrames.frame(Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888), 0));
+    public void cameraFrameFromAnUprightPhoneGivesTheCodeWithoutImageBytesAndEachFrameIsClosed() throws Exception {
+        // the sensor lies turned by 90 degrees: the upright code's bars run along the frame's rows
+        Matrix toSensor = new Matrix();
+        toSensor.postRotate(-90);
+        TestFrames.Frame frame = TestFrames.frame(Bitmap.createBitmap(code128("LOT-77"), 0, 0, 320, 240, toSensor, false), 90);
+        TestFrames.Frame empty = TestFrames.frame(Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888), 0);
+        analyzer.analyze(frame);
+        analyzer.analyze(empty);
+        assertTrue(frame.closed && empty.closed);
         assertEquals(1, frames.size());
         Object[] hit = frames.get(0);
         assertEquals("LOT-77", ((List<Map<String, ?>>) hit[0]).get(0).get("rawValue"));
         assertNull(hit[1]);
-        assertEquals(320, hit[2]);
-        assertEquals(240, hit[3]);
+        assertEquals(240, hit[2]);
+        assertEquals(320, hit[3]);
     }
 }
