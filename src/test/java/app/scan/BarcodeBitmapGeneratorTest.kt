@@ -28,10 +28,10 @@ class BarcodeBitmapGeneratorTest {
 
     @Test
     fun aGeneratedQrCodeReadsBackAsItsTextInItsColours() {
-        val bitmap = BarcodeBitmapGenerator.generateQrBitmap("https://x.app.vendor.example/?model=abc", 300, 2, Color.BLUE, Color.YELLOW)
+        val bitmap = BarcodeBitmapGenerator.generateQrBitmap("客厅灯 Wi-Fi 配网 12,50 €", 300, 2, Color.BLUE, Color.YELLOW)
         assertEquals(300, bitmap.width)
         assertEquals(300, bitmap.height)
-        assertEquals("https://x.app.vendor.example/?model=abc", read(bitmap))
+        assertEquals("客厅灯 Wi-Fi 配网 12,50 €", read(bitmap))
         assertEquals(Color.YELLOW, bitmap.getPixel(0, 0))
         assertTrue((0 until 300).any { bitmap.getPixel(it, 150) == Color.BLUE })
     }

@@ -117,6 +117,7 @@ public final class ScanUtil {
             throw new WriterException("unsupported code type " + type, null);
         }
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         if (option.getMargin() >= 0) {
             hints.put(EncodeHintType.MARGIN, option.getMargin());
         }
