@@ -25,7 +25,8 @@ import java.io.IOException
 /**
  * Made on the Dart thread when the engine runs its entrypoint. Tracker events wait in [events]
  * until an upload while uploading is enabled moves them to [uploaded] (the stand-in has no
- * collector); auth events arrive in [authEvents]; a logout leaves [route] on the login page.
+ * collector); auth events arrive in [authEvents], the scanner's barcode events in [scannerEvents]; a
+ * logout leaves [route] on the login page.
  */
 class DartApp(private val messenger: BinaryMessenger, val entrypoint: String, initialRoute: String, val args: List<String>) {
     @Volatile var route = initialRoute
@@ -33,18 +34,25 @@ class DartApp(private val messenger: BinaryMessenger, val entrypoint: String, in
     val uploaded = mutableListOf<String>()
     var uploadEnabled = false
     val authEvents = mutableListOf<Any?>()
+    val scannerEvents = mutableListOf<Any?>()
 
     init {
         MethodChannel(messenger, ACCOUNT_CHANNEL).setMethodCallHandler(::account)
         MethodChannel(messenger, TRACKER_CHANNEL).setMethodCallHandler(::tracker)
-        messenger.setMessageHandler(AUTH_CHANNEL) { event, _ ->
+        listen(AUTH_CHANNEL, authEvents)
+        listen(SCANNER_EVENT_CHANNEL, scannerEvents)
+    }
+
+    /** Listens to an event channel of the platform side: its events (or error codes) go to received. */
+    private fun listen(channel: String, received: MutableList<Any?>) {
+        messenger.setMessageHandler(channel) { event, _ ->
             if (event != null) StandardMethodCodec.INSTANCE.decodeEnvelope(event, object : MethodChannel.Result {
-                override fun success(result: Any?) { authEvents.add(result) }
-                override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { authEvents.add(errorCode) }
+                override fun success(result: Any?) { received.add(result) }
+                override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { received.add(errorCode) }
                 override fun notImplemented() {}
             })
         }
-        MethodChannel(messenger, AUTH_CHANNEL).invokeMethod("listen", null)
+        MethodChannel(messenger, channel).invokeMethod("listen", null)
     }
 
     /** Calls a method of the platform side, as the Dart code does. */
@@ -135,6 +143,8 @@ class DartApp(private val messenger: BinaryMessenger, val entrypoint: String, in
         const val ACCOUNT_CHANNEL = "ServiceApi.AccountService"
         const val TRACKER_CHANNEL = "mivaro_flutter_base_event_tracker"
         const val AUTH_CHANNEL = "mivaro_flutter_base_auth_event"
+        const val SCANNER_CHANNEL = "dev.renravex.mobile_scanner/scanner/method"
+        const val SCANNER_EVENT_CHANNEL = "dev.renravex.mobile_scanner/scanner/event"
         const val LOGIN_ROUTE = "/login"
         private val JSON = "application/json; charset=utf-8".toMediaType()
         private val OCTET_STREAM = "application/octet-stream".toMediaType()

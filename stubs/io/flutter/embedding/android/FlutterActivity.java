@@ -1,7 +1,6 @@
-// Stand-in for Flutter's host activity: shows a cached engine; it draws no Dart UI, only a plain view naming the engine and its route.
+// Stand-in for Flutter's host activity (a LifecycleOwner, as Flutter's is): shows a cached engine; it draws no Dart UI, only a plain view naming the engine and its route.
 package io.flutter.embedding.android;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -9,10 +8,12 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 
-public class FlutterActivity extends Activity {
+public class FlutterActivity extends ComponentActivity {
     private static final String EXTRA_CACHED_ENGINE_ID = "cached_engine_id";
     private FlutterEngine engine;
 

@@ -61,6 +61,7 @@ open class LocalApplication : Application() {
         engine.plugins.add(AccountServiceProvider.getInstance())
         engine.plugins.add(EventTrackerPlugin())
         engine.plugins.add(ValbeRaPlugin())
+        engine.plugins.add(dev.renravex.mobile_scanner.MobileScannerPlugin())
         MethodChannel(engine.dartExecutor, LOG_CHANNEL).setMethodCallHandler(LogModulePlugin(this))
         EventChannel(engine.dartExecutor, AUTH_EVENT_CHANNEL).setStreamHandler(authEvents)
         registerActivityLifecycleCallbacks(app.lifecycle.ActivityLifecycleTracker.getInstance())
