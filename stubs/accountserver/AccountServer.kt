@@ -103,7 +103,7 @@ class AccountServer {
     }
 
     private fun withAccount(ex: HttpExchange, handle: (Account, JsonObject?) -> Map<String, Any?>) {
-        val account = sessions[ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
+        val account = sessions[ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: ""]
         if (account == null) {
             send(ex, 200, fail(30401, "user not exist"))
             return
@@ -179,7 +179,7 @@ class AccountServer {
 
     private fun ok(data: Any?) = mapOf("code" to 0, "success" to true, "msg" to "ok", "data" to data)
 
-    private fun fail(code: Int, msg: String) = mapOf("code" to code, "success" to false, "msg" to msg, "data" to false)
+    private fun fail(code: Int, msg: String) = mapOf("code" to code, "success" to false, "msg" to msg)
 
     private fun send(ex: HttpExchange, status: Int, body: Any) {
         val bytes = gson.toJson(body).toByteArray()

@@ -141,8 +141,8 @@ class PasswordScreensTest {
         second.fillModify("second123", "first1234", "first1234")
         assertEquals(app.getString(R.string.update_password_same_three_tip), second.press(R.id.btn_confirm))
 
-        // 30401: no signed-in account
-        PreferenceUtil.put(app, ActivityNames.KEY_TOKEN, "stale")
+        // 30401: no signed-in account (no token, so no Authorization header)
+        ActivityNames.getInstance().clearSession()
         assertEquals(app.getString(R.string.user_not_exist), second.press(R.id.btn_confirm))
 
         // no server: -1 with the network message
