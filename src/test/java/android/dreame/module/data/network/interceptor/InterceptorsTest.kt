@@ -1,6 +1,7 @@
 package android.dreame.module.data.network.interceptor
 
 import android.mivaro.module.task.ServerConfig
+import android.mivaro.module.task.TaskUrlProvider
 import android.mivaro.module.util.PreferenceUtil
 import androidx.test.core.app.ApplicationProvider
 import app.network.client.RetrofitClient
@@ -56,14 +57,18 @@ class InterceptorsTest {
     }
 
     @Test
-    fun urlInterceptor_sendsKnownHostsToTheSwitchedServer() {
-        PreferenceUtil.put(ApplicationProvider.getApplicationContext(), ServerConfig.KEY_BASE_URL, "http://127.0.0.1:9/")
+    fun urlInterceptor_sendsKnownHostsToTheTaskUrl() {
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        PreferenceUtil.put(app, ServerConfig.KEY_BASE_URL, "http://127.0.0.1:9/")
         val c = client(UrlInterceptor())
+        c.newCall(Request.Builder().url("https://cn.iot.mivaro.tech/user/info?a=1").build()).execute()
+        PreferenceUtil.put(app, TaskUrlProvider.KEY_TASK_URL, "http://127.0.0.1:9/task/run?a=0")
         c.newCall(Request.Builder().url("https://cn.iot.mivaro.tech/user/info?a=1&a=2&b=3").build()).execute()
         c.newCall(Request.Builder().url("https://other.example/user/info?a=1").build()).execute()
 
-        assertEquals("http://127.0.0.1:9/?a=1&a=2&b=3", sent[0].url.toString())
-        assertEquals("https://other.example/user/info?a=1", sent[1].url.toString())
+        assertEquals("https://cn.iot.mivaro.tech/user/info?a=1", sent[0].url.toString())
+        assertEquals("http://127.0.0.1:9/task/run?a=1&a=2&b=3", sent[1].url.toString())
+        assertEquals("https://other.example/user/info?a=1", sent[2].url.toString())
     }
 
     @Test
