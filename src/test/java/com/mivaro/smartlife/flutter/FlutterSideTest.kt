@@ -100,6 +100,10 @@ class FlutterSideTest {
             var result: Result<Any>? = null
             thread { result = runBlocking { LogSender.sendLogMessage("1", "m2") } }
             assertTrue(awaitValue { result }.toString(), result is Result.Success)
+            // a refused upload reaches the plugin's catch, which logs it
+            PreferenceUtil.put(app, ServerConfig.KEY_BASE_URL, server.baseUrl + "refused/")
+            call(LocalApplication.LOG_CHANNEL, "uploadLog", mapOf("msgId" to "m3"))
+            awaitValue { LogUtil.logFile().readText().takeIf { it.contains("E/Flutter: uploadLog error: ") } }
         } finally {
             server.stop()
         }

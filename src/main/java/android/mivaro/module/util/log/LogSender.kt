@@ -14,7 +14,7 @@ import java.security.MessageDigest
 object LogSender {
     const val UPLOAD_PATH = "app/log/upload"
 
-    /** type is the log type; msgId goes in the remark. */
+    /** type is the log type; msgId goes in the remark. A failed upload throws its DreameException. */
     @JvmStatic
     suspend fun sendLogMessage(type: String, msgId: String): Result<Any> {
         LogUtil.close()
@@ -30,8 +30,8 @@ object LogSender {
             appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "",
             remark = msgId
         ).addFormDataFields(fields)
-        return RequestManagerExt.requestData(
+        return RequestManagerExt.requestData<Any>(
             mapOf("url" to ServerConfig.getBaseUrl() + UPLOAD_PATH, "files" to listOf(file.path), "data" to fields)
-        )
+        ).also { if (it is Result.Error) throw it.error }
     }
 }
