@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.mivaro.module.base.permission.PermissionRequestCallback
+import android.mivaro.module.util.permission.PermissionDialogHelper
 import android.net.Uri
 import android.os.Message
 import androidx.core.content.ContextCompat
@@ -56,16 +57,19 @@ class QRDeviceScanActivity : BaseActivity<ActivityQrDeviceScanBinding>(), ScanRe
             if (scanConfig?.getBoolean("isFilterEnable", true) != false) QrDeviceScanAction.StartFilterQrCode
             else QrDeviceScanAction.StopFilterQrCode
         )
-        // With the camera permission the fragment starts the camera by itself; without it the
-        // permission flow asks first, and the camera starts once it is granted.
+        // With the camera permission the fragment starts the camera by itself; without it a dialog
+        // says why the camera is needed (Cancel closes the screen), then the permission flow asks,
+        // and the camera starts once it is granted.
         val checkFirst = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         viewModel.dispatchAction(QrDeviceScanAction.UpdateCheckFirst(checkFirst))
         if (checkFirst) {
-            XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(object : PermissionRequestCallback {
-                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                    getBinding().fragmentContainer.post { scanFragment.startSpotAndShowRect() }
-                }
-            })
+            PermissionDialogHelper.showDialogForResource(this, R.string.qr_scan_camera_reason, { finish() }) {
+                XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(object : PermissionRequestCallback {
+                    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                        getBinding().fragmentContainer.post { scanFragment.startSpotAndShowRect() }
+                    }
+                })
+            }
         }
     }
 

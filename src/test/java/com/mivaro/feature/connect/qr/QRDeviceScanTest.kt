@@ -14,6 +14,7 @@ import android.os.SystemClock
 import android.util.Size
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.test.core.app.ApplicationProvider
@@ -116,6 +117,10 @@ class QRDeviceScanTest {
     @Test
     fun theCameraStartsOnceAllowedAndADeviceCodeInTheFrameIsTheScreensResult() {
         val activity = openScreen(grant = false)
+        assertEquals(app.getString(ConnectR.string.qr_scan_camera_reason), (popupView(ConnectR.id.tv_content) as TextView).text)
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        popupView(ConnectR.id.tv_positive).performClick()
+        ShadowLooper.idleMainLooper()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
         assertFalse(camera.show(picture(), 90))
@@ -125,6 +130,17 @@ class QRDeviceScanTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("https://x.app.vendor.example/?model=abc", shadowOf(activity).resultIntent.getStringExtra("result"))
+    }
+
+    private fun popupView(id: Int): View = shadowOf(app).latestPopupWindow.contentView.findViewById<View>(id)!!
+
+    @Test
+    fun cancelOnTheCameraExplanationClosesTheScreen() {
+        val activity = openScreen(grant = false)
+        popupView(ConnectR.id.tv_negative).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).lastRequestedPermission)
     }
 
     @Test
