@@ -16,6 +16,7 @@ import com.mivaro.sdk.countly.EventSinkRegistry
 import com.mivaro.smartlife.flutter.bridge.AuthEventStreamHandler
 import com.mivaro.smartlife.flutter.bridge.LogModulePlugin
 import com.mivaro.smartlife.flutter.service.AccountServiceProvider
+import com.mivaro.smartlife.task.SimpleTask
 import android.mivaro.module.util.LogUtil
 import app.tracker2.EventTrackerPlugin
 import flutter.engine.EngineId
@@ -40,36 +41,47 @@ open class LocalApplication : Application() {
         startUp()
     }
 
-    /** The start-up steps, in order. */
+    /** The start-up steps, in order, each a blocked task (run at once, on this thread). */
     protected open fun startUp() {
         // the router: route maps and the service provider in a/
-        TheRouter.init(this)
+        runBlocked("router") {
+            TheRouter.init(this)
+        }
         // Common UI (issue 5): toasts, and the interceptor that every permission request goes through.
-        ToastUtils.init(this)
-        XXPermissions.setInterceptor(PermissionInterceptor())
+        runBlocked("commonUi") {
+            ToastUtils.init(this)
+            XXPermissions.setInterceptor(PermissionInterceptor())
+        }
         // DouYin open SDK: the app's network service, and the client config with the client key
         // from the SDK settings (a placeholder until a key is set there)
-        DouYinSdkContext.inst().setContext(this)
-        DouYinSdkContext.inst().setNetworkService(HostNetworkService())
-        DouYinApi.setClientConfig(
-            ClientConfig(SettingsManager.getInstance().getObject("client_key", String::class.java, "placeholder-client-key"))
-        )
+        runBlocked("douYin") {
+            DouYinSdkContext.inst().setContext(this)
+            DouYinSdkContext.inst().setNetworkService(HostNetworkService())
+            DouYinApi.setClientConfig(
+                ClientConfig(SettingsManager.getInstance().getObject("client_key", String::class.java, "placeholder-client-key"))
+            )
+        }
         // Flutter side (issue 3): the MAIN engine, cached for the host screen the splash opens, with
         // the project's plugins and channels; the activity trackers and the analytics sink (the log).
-        val engine = FlutterEngineProvider.createEngine(this, "/", emptyList())
-        FlutterEngineCache.getInstance().put(EngineId.MAIN.id, engine)
-        engine.plugins.add(AccountServiceProvider.getInstance())
-        engine.plugins.add(EventTrackerPlugin())
-        engine.plugins.add(ValbeRaPlugin())
-        MethodChannel(engine.dartExecutor, LOG_CHANNEL).setMethodCallHandler(LogModulePlugin(this))
-        EventChannel(engine.dartExecutor, AUTH_EVENT_CHANNEL).setStreamHandler(authEvents)
-        registerActivityLifecycleCallbacks(app.lifecycle.ActivityLifecycleTracker.getInstance())
-        registerActivityLifecycleCallbacks(com.mivaro.sdk.countly.ActivityLifecycleTracker.getInstance())
-        EventSinkRegistry.getInstance().setSink(object : EventSink {
-            override fun sendEvent(key: String, name: String) = LogUtil.info("Countly", "$key $name")
-            override fun trackActivity(name: String, type: String) = LogUtil.info("Countly", "$name $type")
-        })
+        runBlocked("flutter") {
+            val engine = FlutterEngineProvider.createEngine(this, "/", emptyList())
+            FlutterEngineCache.getInstance().put(EngineId.MAIN.id, engine)
+            engine.plugins.add(AccountServiceProvider.getInstance())
+            engine.plugins.add(EventTrackerPlugin())
+            engine.plugins.add(ValbeRaPlugin())
+            MethodChannel(engine.dartExecutor, LOG_CHANNEL).setMethodCallHandler(LogModulePlugin(this))
+            EventChannel(engine.dartExecutor, AUTH_EVENT_CHANNEL).setStreamHandler(authEvents)
+            registerActivityLifecycleCallbacks(app.lifecycle.ActivityLifecycleTracker.getInstance())
+            registerActivityLifecycleCallbacks(com.mivaro.sdk.countly.ActivityLifecycleTracker.getInstance())
+            EventSinkRegistry.getInstance().setSink(object : EventSink {
+                override fun sendEvent(key: String, name: String) = LogUtil.info("Countly", "$key $name")
+                override fun trackActivity(name: String, type: String) = LogUtil.info("Countly", "$name $type")
+            })
+        }
     }
+
+    private fun runBlocked(key: String, step: () -> Unit) =
+        object : SimpleTask(key, true) { override fun runTask(key: String) = step() }.start()
 
     companion object {
         const val LOG_CHANNEL = "mivaro_flutter_base_log"
