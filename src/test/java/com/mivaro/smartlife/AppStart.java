@@ -7,8 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.mivaro.module.task.ServerConfig;
+import android.mivaro.module.util.PreferenceUtil;
 import android.view.View;
+import android.widget.PopupWindow;
 
+import accountserver.AccountServer;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.smartlife.ui.activity.SplashActivity;
@@ -41,6 +45,8 @@ public class AppStart {
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         String route = System.getProperty("start.route", "");
+        // the account server stand-in, where net_base_url points the app's requests
+        PreferenceUtil.put(app, ServerConfig.KEY_BASE_URL, new AccountServer().start().getBaseUrl());
         Intent intent;
         if (route.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -72,7 +78,11 @@ public class AppStart {
     private static File screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // a popup (a dialog) the screen shows, in its own window over the screen
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) popup.getContentView().getRootView().draw(canvas);
         File dir = new File("target/screenshots");
         dir.mkdirs();
         File png = new File(dir, name + ".png");
