@@ -23,9 +23,9 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
     private var lastEventId: Long = engine.eventCache.lastId
     override fun getLastEventId(): Long {
         val nowEventId = lastEventId
-        // lastEventId is used only while it lies between upperId and lowerId inclusive. Otherwise
+        // lastEventId is used only while it lies between lowerId and upperId inclusive. Otherwise
         // fallbackId is returned.
-        return if (engine.config.upperId > nowEventId || engine.config.lowerId < nowEventId) {
+        return if (engine.config.upperId < nowEventId || engine.config.lowerId > nowEventId) {
             // 当前 id 不在配置范围内时返回备用 id
             engine.config.fallbackId
         } else {

@@ -135,4 +135,12 @@ public class OpenTrackerManagerTest {
         assertEquals(new StoreConfig().getMaxFailCount(), packsOf("app-2"));
         assertEquals(0, rows(engine, "common_event"));
     }
+
+    @Test
+    public void theLastEventIdBetweenTheLowerAndUpperBoundIsUsed() {
+        OpenTracker tracker = new OpenTracker();
+        tracker.eventCache.setLastId(5);
+        SendEngine engine = new SendEngine(context, tracker, tracker.eventCache);
+        assertEquals(5, new EventSendWorker(engine, "open_event").getLastEventId());
+    }
 }
