@@ -156,9 +156,10 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         val queryLimit = engine.config.queryLimit
         var packEventList = mutableListOf<PackEvent>()
         var db1: SQLiteDatabase? = null
+        var cursor: Cursor? = null
         try {
             db1 = store.dbHelper.readableDatabase
-            val cursor = db1.rawQuery(
+            cursor = db1.rawQuery(
                 store.buildSelectSql(
                     "open_pack_event",
                     queryLimit
@@ -172,6 +173,7 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         } catch (e: Throwable) {
             Logger.e("OpenEventDBStore", "queryPackEventList failed", e)
         } finally {
+            cursor?.close()
             store.endTransactionSafely(db1)
         }
         if (packEventList.isEmpty()) {
