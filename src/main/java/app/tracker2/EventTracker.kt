@@ -124,16 +124,16 @@ class EventTracker {
     }
 
     /**
-     * Removes the most recent push, so pushes and pops must pair up like nested scopes.
+     * Removes the given channel wherever it sits, so engines may detach in any order.
      */
-    fun popChannel() {
+    fun popChannel(channel: MethodChannel) {
         handler.post {
-            removeTopChannel(this)
+            removeChannel(channel, this)
         }
     }
 
-    private fun removeTopChannel(eventTracker: EventTracker) {
-        eventTracker.channels.pop()
+    private fun removeChannel(channel: MethodChannel, eventTracker: EventTracker) {
+        eventTracker.channels.remove(channel)
     }
 
     /**

@@ -12,13 +12,12 @@ class EventTrackerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "mivaro_flutter_base_event_tracker")
         channel.setMethodCallHandler(this)
         Log.i("EventTrackerPlugin", "onAttachedToEngine: $channel")
-        // The channel is handed to the shared tracker on attach and taken back on detach, so the
-        // two calls must stay paired.
+        // The channel is handed to the shared tracker on attach and taken back on detach.
         EventTracker.getInstance().pushChannel(channel)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        EventTracker.getInstance().popChannel()
+        EventTracker.getInstance().popChannel(channel)
 
         // Clearing the handler stops calls arriving after the engine detaches.
         channel.setMethodCallHandler(null)
