@@ -23,9 +23,9 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
     private var lastEventId: Long = engine.eventCache.lastId
     override fun getLastEventId(): Long {
         val nowEventId = lastEventId
-        // lastEventId is used only while it lies between upperId and lowerId inclusive. Otherwise
+        // lastEventId is used only while it lies between lowerId and upperId inclusive. Otherwise
         // fallbackId is returned.
-        return if (engine.config.upperId > nowEventId || engine.config.lowerId < nowEventId) {
+        return if (engine.config.upperId < nowEventId || engine.config.lowerId > nowEventId) {
             // 当前 id 不在配置范围内时返回备用 id
             engine.config.fallbackId
         } else {
@@ -156,9 +156,10 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         val queryLimit = engine.config.queryLimit
         var packEventList = mutableListOf<PackEvent>()
         var db1: SQLiteDatabase? = null
+        var cursor: Cursor? = null
         try {
             db1 = store.dbHelper.readableDatabase
-            val cursor = db1.rawQuery(
+            cursor = db1.rawQuery(
                 store.buildSelectSql(
                     "open_pack_event",
                     queryLimit
@@ -172,6 +173,7 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         } catch (e: Throwable) {
             Logger.e("OpenEventDBStore", "queryPackEventList failed", e)
         } finally {
+            cursor?.close()
             store.endTransactionSafely(db1)
         }
         if (packEventList.isEmpty()) {
