@@ -129,13 +129,13 @@ public class NetClient {
         });
     }
 
-    /**
-     * The timeout argument is not applied to the request here.
-     */
     public OpenHostResponse getWithTimeout(String url, Map<String, String> headers, long timeout) {
         OpenHostRequest request = new OpenHostRequest.Builder(url)
                 .get()
                 .setHeaders(headers)
+                .connectTimeOut(timeout)
+                .readTimeOut(timeout)
+                .writeTimeOut(timeout)
                 .build();
         return execute(request);
     }

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import app.net.JsonRequestBody;
@@ -92,5 +94,16 @@ public class NetClientTest {
         OpenHostResponse none = client.execute(pack());
         assertEquals(-1, none.code);
         assertEquals("please implement OpenNetworkService", none.message);
+    }
+
+    @Test
+    public void aGetWithTimeoutGivesUpAfterThatTimeout() throws Exception {
+        // a server that takes the connection and never answers
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            long start = System.currentTimeMillis();
+            OpenHostResponse response = client.getWithTimeout("http://127.0.0.1:" + silent.getLocalPort() + "/", null, 300);
+            assertEquals(-2, response.code);
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
     }
 }
