@@ -49,9 +49,9 @@ public class AuthorActivity extends PayBaseActivity {
         extraInfo = intent.getStringExtra("extraInfo");
         bizType = intent.getStringExtra("biztype");
         bizParam = intent.getStringExtra("bizParam");
-        // Default fallback page built from the raw extras; a null extra becomes the text "null".
-        // Verification may replace it with a server-provided URL.
-        h5 = "https://h5.checkout.example/degrade?merchant=" + merchant + "&orderId=" + orderId + "&sign=" + signData;
+        // Default fallback page built from the URL-encoded extras; a null extra becomes the text
+        // "null". Verification may replace it with a server-provided URL.
+        h5 = "https://h5.checkout.example/degrade?merchant=" + Uri.encode(merchant) + "&orderId=" + Uri.encode(orderId) + "&sign=" + Uri.encode(signData);
     }
 
 
@@ -150,7 +150,7 @@ public class AuthorActivity extends PayBaseActivity {
                     } else if (AuthorConfig.mode.equals("author") && response2.getResultData() != null && !TextUtils.isEmpty(response2.getResultData().getDownGradUrl())) {
                         h5 = response2.getResultData().getDownGradUrl();
                     }
-                    // With no jumpApp the flow logs and stops without reporting any result.
+                    // With no jumpApp the flow ends in JDP_PAY_FAIL.
                     if(response2.getResultData() != null && !TextUtils.isEmpty(response2.getResultData().getJumpApp())) {
                         app = response2.getResultData().getJumpApp();
                         switchApp = response2.getResultData().isSwitchApp();
@@ -158,6 +158,7 @@ public class AuthorActivity extends PayBaseActivity {
                         controlStartApp(app, switchApp);
                     } else {
                         PayLogger.getTracker().warn("JDPAYAUTH_VERIFY_FAIL", "AuthorActivity check onSuccess 353 data=" + String.valueOf(data) + " ");
+                        finishWithError("");
                     }
                 } catch (Exception e) {
                     PayLogger.getTracker().errorWithCause("JDPAYAUTH_VERIFY_FAIL", "AuthorActivity check onSuccess 358 data=" + String.valueOf(data) + " ", e);
@@ -246,7 +247,7 @@ public class AuthorActivity extends PayBaseActivity {
                 payParams2.setMerchant(merchant);
                 payParams2.setSignData(signData);
                 payParams2.setOrderId(orderId);
-                payParams2.setExtraInfo(bizParam);
+                payParams2.setExtraInfo(extraInfo);
                 payParams2.setExternal(true);
             }
             GsonBuilder builder = new GsonBuilder();

@@ -62,7 +62,8 @@ public class PayFlowTest {
     private static Intent payIntent() {
         return new Intent(ApplicationProvider.getApplicationContext(), PayHostActivity.class)
                 .putExtra("orderId", "o-1").putExtra("merchant", "m-1").putExtra("appkey", "k-1")
-                .putExtra("signData", "s-1").putExtra("biztype", "pay");
+                .putExtra("signData", "s-1").putExtra("biztype", "pay")
+                .putExtra("extraInfo", "x-1").putExtra("bizParam", "b-1");
     }
 
     private static JsonObject result(Activity host) {
@@ -128,6 +129,7 @@ public class PayFlowTest {
         JsonObject params = JsonParser.parseString(link.substring("jdpay://?params=".length())).getAsJsonObject();
         assertEquals("k-1", params.get("thirdAppKey").getAsString());
         assertEquals("o-1", params.get("orderId").getAsString());
+        assertEquals("x-1", params.get("extraInfo").getAsString());
 
         shadowOf(host).receiveResult(started.intent, 1005, new Intent().putExtra("jdpay_Result", PAID));
         assertEquals(PAID, result(host).toString());
