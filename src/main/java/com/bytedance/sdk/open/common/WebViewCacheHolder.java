@@ -24,6 +24,7 @@ public final class WebViewCacheHolder {
     private static final int CACHE_TIMEOUT_MS = 60000;
     private android.webkit.WebView cachedWebView = null;
     private String cachedSign = null;
+    private PreloadableWebView loadingWebView = null;
     private Handler handler = HandlerUtils.getHandler();
 
 
@@ -31,6 +32,10 @@ public final class WebViewCacheHolder {
     }
 
     private void clearCache() {
+        // A view still cached was never taken, so nothing else uses it.
+        if (this.cachedSign != null && this.cachedWebView != null) {
+            this.cachedWebView.destroy();
+        }
         this.cachedSign = null;
         this.cachedWebView = null;
         Logger.d(TAG, "cache cleared");
@@ -74,9 +79,14 @@ public final class WebViewCacheHolder {
         final PreloadableWebView webView = new PreloadableWebView(ctx);
         final String url = buildAuthUrl(ctx, req);
         final String sign = buildSign(req);
+        loadingWebView = webView;
         webView.setListener(new PreloadableWebView.PageLoadListener() {
             @Override
             public void onPageLoaded() {
+                // A page of an earlier preload that finishes late does not replace the newest one.
+                if (webView != loadingWebView) {
+                    return;
+                }
                 Logger.d(TAG, "cache set:" + url + "\nsign:" + sign);
                 cachedWebView = webView;
                 cachedSign = sign;
