@@ -14,7 +14,8 @@ import java.util.Locale;
 public class EventRecord {
     /**
      * The pattern carries millisecond precision, for example 2024-01-05 09:03:07.042. A
-     * SimpleDateFormat is not thread-safe, and this instance is shared by every record.
+     * SimpleDateFormat is not thread-safe, and this instance is shared by every record, so it is
+     * used under its own lock.
      */
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
 
@@ -55,7 +56,9 @@ public class EventRecord {
         this.createTime = System.currentTimeMillis();
         String time;
         try {
-            time = timeFormat.format(new Date(this.createTime));
+            synchronized (timeFormat) {
+                time = timeFormat.format(new Date(this.createTime));
+            }
         } catch (Throwable th) {
             time = null;
             th.printStackTrace();

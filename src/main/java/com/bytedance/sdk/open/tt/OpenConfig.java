@@ -15,11 +15,10 @@ public class OpenConfig {
     @SerializedName("auto_remove_fragment_when_empty")
     public int autoRemoveFragmentWhenEmpty = 1;
 
-    private static OpenConfig instance;
+    private static volatile OpenConfig instance;
 
     /**
-     * Double-checked lazy init; instance is not volatile, so another thread may read it before
-     * config is fully built.
+     * Double-checked lazy init on the volatile instance, so no thread sees a partly built config.
      */
     public static OpenConfig getInstance() {
         if (instance == null) {
