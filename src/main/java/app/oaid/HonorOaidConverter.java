@@ -4,6 +4,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import aidl.OaidService;
 
 /**
@@ -37,10 +40,19 @@ public class HonorOaidConverter
             // With no service, no request is sent and the listeners stay untouched.
             return null;
         }
-        // Results arrive asynchronously in the source's listeners. The empty string only marks
-        // that both requests were sent.
+        // Results arrive asynchronously in the source's listeners: both answers (or 5 s each) are
+        // awaited here, before the connection is unbound. The empty string only marks that both
+        // requests were sent.
+        honorOaidSource.oaidRecord.answered = new CountDownLatch(1);
+        honorOaidSource.oaidCache.answered = new CountDownLatch(1);
         service.requestOaid(honorOaidSource.oaidRecord);
         service.requestLimitState(honorOaidSource.oaidCache);
+        try {
+            honorOaidSource.oaidRecord.answered.await(5, TimeUnit.SECONDS);
+            honorOaidSource.oaidCache.answered.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return "";
     }
     

@@ -23,8 +23,8 @@ public final class ServiceConnector<SERVICE, RESULT> {
     public final Context context;
     
     /**
-     * Count of one, released by the first connect or disconnect callback. Once it reaches zero, a
-     * second bindAndAwait would not wait.
+     * Count of one, released by the first connect, disconnect, null-binding or binding-died
+     * callback. Once it reaches zero, a second bindAndAwait would not wait.
      */
     public final CountDownLatch latch;
     
@@ -54,11 +54,11 @@ public final class ServiceConnector<SERVICE, RESULT> {
                 return null;
             }
             
-            latch.await();
-            // From here on the connection is unbound when done.
+            // From here on the connection is unbound when done, also if the wait is interrupted.
             boundConnection = connection;
-            // service is null if asService threw or a disconnect released the latch. The adapter
-            // must accept null.
+            latch.await();
+            // service is null if asService threw or another callback released the latch. The
+            // adapter must accept null.
             return adapter.execute(boundConnection.service);
             
         } catch (Throwable t) {
@@ -135,10 +135,12 @@ public final class ServiceConnector<SERVICE, RESULT> {
         
         @Override
         public void onNullBinding(ComponentName name) {
+            latch.countDown();
         }
         
         @Override
         public void onBindingDied(ComponentName name) {
+            latch.countDown();
         }
     }
     

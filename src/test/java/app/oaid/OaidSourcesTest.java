@@ -12,17 +12,22 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import app.auth.OpenIdManager;
 import idprovider.OaidProvider;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import oaid.OaidLimitListener;
 import oaid.OaidStringListener;
 import org.junit.Test;
@@ -45,6 +50,21 @@ public class OaidSourcesTest {
         @Override
         public void requestLimitState(OaidLimitListener listener) {
             listener.onResult(true);
+        }
+    }
+
+    /** The same service answering later, through the callback binders, as a remote service does. */
+    static class LateHonorService extends HonorService {
+        private final Handler main = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void requestOaid(OaidStringListener listener) {
+            main.post(() -> super.requestOaid(listener));
+        }
+
+        @Override
+        public void requestLimitState(OaidLimitListener listener) {
+            main.post(() -> super.requestLimitState(listener));
         }
     }
 
@@ -82,15 +102,16 @@ public class OaidSourcesTest {
         }
     }
 
-    /** Runs a blocking call off the main thread while the main looper delivers the binding. */
+    /** Runs a blocking call off the main thread while the main looper delivers the binding (10 s at most). */
     private static <T> T offMain(Callable<T> call) throws Exception {
         FutureTask<T> task = new FutureTask<>(call);
         new Thread(task).start();
-        while (!task.isDone()) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!task.isDone() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        return task.get();
+        return task.get(0, TimeUnit.MILLISECONDS);
     }
 
     private static void resetVivoSupport() {
@@ -115,11 +136,41 @@ public class OaidSourcesTest {
     }
 
     @Test
+    public void honorAnswersThatArriveLaterAreAwaitedBeforeUnbinding() throws Exception {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.hihonor.id", "HnOaIdService"), new LateHonorService());
+        OaidProvider.IdInfo info = offMain(() -> new HonorOaidSource().fetchOaid(app));
+        assertEquals("honor-oaid", info.oaid);
+        assertTrue(info.limitState);
+    }
+
+    @Test
     public void aRefusedBindingGivesNoId() throws Exception {
         shadowOf(app).declareActionUnbindable("com.hihonor.id.HnOaIdService");
         OaidProvider.IdInfo info = offMain(() -> new HonorOaidSource().fetchOaid(app));
         assertNull(info.oaid);
         assertFalse(info.limitState);
+    }
+
+    @Test
+    public void aNullOrDeadBindingEndsTheWaitWithNoId() throws Exception {
+        ComponentName name = new ComponentName("com.hihonor.id", "HnOaIdService");
+        for (boolean dead : new boolean[] {false, true}) {
+            Context context = new ContextWrapper(app) {
+                @Override
+                public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (dead) {
+                            conn.onBindingDied(name);
+                        } else {
+                            conn.onNullBinding(name);
+                        }
+                    });
+                    return true;
+                }
+            };
+            assertNull(offMain(() -> new HonorOaidSource().fetchOaid(context)).oaid);
+        }
     }
 
     @Test
