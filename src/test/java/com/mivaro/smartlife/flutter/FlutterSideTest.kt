@@ -1,6 +1,7 @@
 package com.mivaro.smartlife.flutter
 
 import accountserver.AccountServer
+import android.dreame.module.manager.RequestManagerExt
 import android.mivaro.module.LocalApplication
 import android.mivaro.module.task.ServerConfig
 import android.mivaro.module.data.Result
@@ -24,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.security.MessageDigest
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 
@@ -100,6 +103,13 @@ class FlutterSideTest {
             var result: Result<Any>? = null
             thread { result = runBlocking { LogSender.sendLogMessage("1", "m2") } }
             assertTrue(awaitValue { result }.toString(), result is Result.Success)
+            // a typed request gets the answer's data as that type (here the uploaded file's length)
+            val file = File(app.cacheDir, "typed.txt").apply { writeText("abc") }
+            val md5 = MessageDigest.getInstance("MD5").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+            val params = mapOf("url" to server.baseUrl + LogSender.UPLOAD_PATH, "files" to listOf(file.path), "data" to mapOf("md5" to md5))
+            var length: Result<Int>? = null
+            thread { length = runBlocking { RequestManagerExt.requestData<Int>(params) } }
+            assertEquals(3, (awaitValue { length } as Result.Success).data)
             // a refused upload reaches the plugin's catch, which logs it
             PreferenceUtil.put(app, ServerConfig.KEY_BASE_URL, server.baseUrl + "refused/")
             call(LocalApplication.LOG_CHANNEL, "uploadLog", mapOf("msgId" to "m3"))
