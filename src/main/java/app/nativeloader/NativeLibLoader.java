@@ -5,13 +5,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class NativeLibLoader {
     private static AtomicBoolean loaded = new AtomicBoolean(false);
 
-    public static void loadLibraryOnce(String str) {
-        // Only the caller that switches the flag from false to true runs the load; concurrent
-        // callers return without loading.
-        boolean compareAndSet = loaded.compareAndSet(false, true);
-        if (compareAndSet) {
+    public static synchronized void loadLibraryOnce(String str) {
+        // Only the first call loads; concurrent callers wait until that load has finished, and a
+        // failed load leaves the flag unset for the next call.
+        if (!loaded.get()) {
             System.loadLibrary(str);
-            loaded.set(false);
+            loaded.set(true);
         }
     }
 }

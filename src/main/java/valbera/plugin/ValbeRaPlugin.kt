@@ -39,6 +39,9 @@ class ValbeRaPlugin: FlutterPlugin, MethodCallHandler {
     }
 
     override fun onDetachedFromEngine(@NonNull binding: FlutterPlugin.FlutterPluginBinding) {
+        channel?.setMethodCallHandler(null)
+        channel = null
+        context = null
     }
 
     /**

@@ -185,6 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiCa
         if (disposables != null) {
             disposables.dispose();
         }
+        dismissDialog();
         super.onDestroy();
     }
 

@@ -6,11 +6,12 @@ object CacheSizeUtil {
 
     /**
      * Sums the external cache and the internal cache minus its "plugins" folder, and clamps a
-     * negative total to zero. A null external cache dir throws here.
+     * negative total to zero. Without external storage (a null external cache dir) only the
+     * internal cache counts.
      */
     fun getCacheSize(context: Context): Long {
         val externalFileDir = context.applicationContext.externalCacheDir
-        val externalFileSize = FileSizeUtil.getDirSize(externalFileDir!!.path)
+        val externalFileSize = externalFileDir?.let { FileSizeUtil.getDirSize(it.path) } ?: 0L
 
         val internalCacheSize = FileSizeUtil.getDirSizeExcluding(
             context.applicationContext.cacheDir.path,
