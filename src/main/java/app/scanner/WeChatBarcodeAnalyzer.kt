@@ -92,6 +92,7 @@ class WeChatBarcodeAnalyzer(
 
         val barcodeMaps = buildBarcodeList(points, result, 0, 0)
         bgr.release()
+        points.forEach { it.release() }
         return barcodeMaps
     }
 
@@ -120,7 +121,10 @@ class WeChatBarcodeAnalyzer(
             bgr.release()
             emptyList()
         } else {
-            buildBarcodeList(points, result, 0, 0)
+            buildBarcodeList(points, result, 0, 0).also {
+                bgr.release()
+                points.forEach { it.release() }
+            }
         }
     }
 
