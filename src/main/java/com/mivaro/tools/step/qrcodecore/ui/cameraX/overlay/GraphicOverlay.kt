@@ -63,6 +63,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
     private var rectWidth = 0
     private var borderSize = 0
     private var animTime = 0
+    private var baseAnimTime = 0
     private var maskColor = 0
     private var borderColor = 0
     private var viewWidth = 0
@@ -93,6 +94,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
         borderColor = Color.parseColor("#D8D8D8")
         cornerRadius = ToastUtils.dp2px(context, 20f)
         readAttributes(context, attrs)
+        baseAnimTime = animTime
 
         scanLineStep = ToastUtils.dp2px(context, 2f)
 
@@ -172,9 +174,10 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
         rectWidth = viewWidth - marginHorizontal * 2
         // When the view is too short for a square frame plus both offsets, the frame shrinks to
         // the space left and animTime grows by the same ratio. Example: rectWidth 1000 and delta
-        // 800 turn an animTime of 2000 into 2500. The view height must exceed rectTopOffset +
-        // rectBottomOffset, or delta is zero or negative.
-        if (viewHeight < rectWidth + rectTopOffset + rectBottomOffset) {
+        // 800 turn an animTime of 2000 into 2500. A view no taller than rectTopOffset +
+        // rectBottomOffset keeps the full frame.
+        animTime = baseAnimTime
+        if (viewHeight < rectWidth + rectTopOffset + rectBottomOffset && viewHeight > rectTopOffset + rectBottomOffset) {
             val delta = viewHeight - rectTopOffset - rectBottomOffset
             animTime = animTime * rectWidth / delta
             rectWidth = delta
@@ -208,7 +211,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
                     return false
                 }
                 // 点击的图形区域
-                graphics.forEach {
+                synchronized(lock) { graphics.toList() }.forEach {
                     if (it.hitTest(x, y)) {
                         touchX = 0F
                         touchY = 0F
@@ -370,7 +373,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
             val rect = RectF()
             // Sets mFlashLightBitmap, which is lateinit; drawFlashLight depends on this having run
             // first.
-            mFlashLightBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.qr_ic_flight_off)
+            mFlashLightBitmap = BitmapFactory.decodeResource(context.resources, if (flashOn) R.drawable.qr_ic_flight_on else R.drawable.qr_ic_flight_off)
             rect.left = frame.left + (frame.width() - mFlashLightBitmap.width) / 2f
             rect.right = rect.left + mFlashLightBitmap.width
             rect.bottom = frame.bottom - ToastUtils.dp2px(context, 30f)
@@ -437,9 +440,8 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
     fun translateRect(imageWidth: Int, imageHeight: Int, rotation:Int): RectF {
         var width = imageWidth
         var height = imageHeight
-        // Any nonzero multiple of 90, 180 included, swaps width and height before the frame is
-        // mapped.
-        if (rotation != 0 && rotation % 90 == 0) {
+        // A quarter turn (90 or 270) swaps width and height before the frame is mapped.
+        if (rotation == 90 || rotation == 270) {
             width = imageHeight
             height = imageWidth
         }
@@ -468,8 +470,8 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
         // Left and top move out by offset image pixels, while the width and height grow by the
         // same amount, so right and bottom keep their mapped positions. The bottom uses the frame
         // width because the frame is square.
-        rectTranslate.left = (frame.left * 1.0f / scaleHeight) +  (viewW ) - offset
-        rectTranslate.top = (frame.top * 1.0f / scaleWidth) + (viewH ) - offset
+        rectTranslate.left = ((frame.left + viewW) * 1.0f / scaleHeight) - offset
+        rectTranslate.top = ((frame.top + viewH) * 1.0f / scaleWidth) - offset
         rectTranslate.right = rectTranslate.left + (frame.width() * 1.0f / scaleWidth) + offset
         rectTranslate.bottom = rectTranslate.top + (frame.width() * 1.0f / scaleHeight) + offset
         return rectTranslate

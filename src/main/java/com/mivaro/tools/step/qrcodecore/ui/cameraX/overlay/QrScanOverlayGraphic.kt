@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.Rect
 import android.graphics.RectF
 import android.util.Log
 import com.mivaro.smartlife.sdk.qrcodecore_camerax.R
@@ -65,7 +64,7 @@ class QrScanOverlayGraphic (
         // When the box is narrower than the arrow bitmap, the arrow is scaled into the box instead
         // of drawn at full size.
         if (mBoundingBox!!.width() < mArrowImage.width) {
-            canvas.drawBitmap(mArrowImage, Rect(0, 0, 120, 120), mBoundingBox!!, mRectPaint)
+            canvas.drawBitmap(mArrowImage, null, mBoundingBox!!, mRectPaint)
         } else {
             //绘制箭头
             val xLeft = mBoundingBox!!.left + (mBoundingBox!!.right - mBoundingBox!!.left) / 2f -
