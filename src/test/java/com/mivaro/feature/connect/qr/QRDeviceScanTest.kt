@@ -17,12 +17,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.mivaro.smartlife.connect.R as ConnectR
 import com.mivaro.smartlife.sdk.qrcodecore_camerax.R
+import com.mivaro.tools.step.qrcodecore.ui.cameraX.CameraxScanFragment
+import com.mivaro.tools.step.qrcodecore.ui.cameraX.overlay.GraphicOverlay
 import com.therouter.TheRouter
 import device.camera.CameraStandIn
 import org.junit.After
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The scan screen opened by its route, with the camera stand-in showing pictures of QR codes. */
 @RunWith(RobolectricTestRunner::class)
@@ -204,9 +208,17 @@ class QRDeviceScanTest {
     @Test
     fun twoCodesShowTwoArrowsAndATapReportsThatCode() {
         val activity = openScreen()
-        show(picture("https://a.app.vendor.example/?model=one" to intArrayOf(150, 200), "https://b.app.vendor.example/?model=two" to intArrayOf(330, 460)))
+        show(twoCodes)
         assertFalse(activity.isFinishing)
         val view = overlay(activity)
+        assertArrowsOnTheTwoCodes(view)
+        tap(view, onOverlay(view, 330, 460))
+        assertEquals("https://b.app.vendor.example/?model=two", shadowOf(activity).resultIntent.getStringExtra("result"))
+    }
+
+    private val twoCodes get() = picture("https://a.app.vendor.example/?model=one" to intArrayOf(150, 200), "https://b.app.vendor.example/?model=two" to intArrayOf(330, 460))
+
+    private fun assertArrowsOnTheTwoCodes(view: View) {
         val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         // as its parent draws it: the layer the overlay opens is closed after it
         val canvas = Canvas(drawn)
@@ -215,7 +227,58 @@ class QRDeviceScanTest {
         for (centre in listOf(onOverlay(view, 150, 200), onOverlay(view, 330, 460))) {
             assertEquals(arrow, drawn.getPixel(centre[0].toInt(), centre[1].toInt()))
         }
-        tap(view, onOverlay(view, 330, 460))
-        assertEquals("https://b.app.vendor.example/?model=two", shadowOf(activity).resultIntent.getStringExtra("result"))
+    }
+
+    private fun scanFragment(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(ConnectR.id.fragment_container) as CameraxScanFragment
+
+    private fun destroyScanView(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.beginTransaction().detach(scanFragment(activity)).commitNow()
+
+    @Test
+    fun theArrowsSitOnTheCodesWhicheverWayTheCameraIsTurnedAndTheFrameMapsBackOntoThePicture() {
+        val activity = openScreen()
+        for (rotation in listOf(0, 180, 270)) {
+            show(twoCodes, rotation)
+            assertArrowsOnTheTwoCodes(overlay(activity))
+            scanFragment(activity).startSpotAndShowRect()
+        }
+        // the scan frame in a 960x960 picture, 30 px larger at its left and top, lies on the frame on the overlay
+        val view = overlay(activity)
+        val area = (view as GraphicOverlay).translateRect(960, 960, 0)
+        val scale = maxOf(view.width / 960f, view.height / 960f)
+        assertEquals(30f, (area.left + 30) * scale - (960 * scale - view.width) / 2, 1.5f)
+        val frameTop = activity.findViewById<View>(ConnectR.id.guideline)!!.top
+        assertEquals(frameTop.toFloat(), (area.top + 30) * scale - (960 * scale - view.height) / 2, 1.5f)
+    }
+
+    @Test
+    fun aScanViewDestroyedWhileTheCameraStartsIsNotBound() {
+        val activity = openScreen()
+        destroyScanView(activity)
+        // a failure in a coroutine goes to the thread's handler, which ends the app
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS)
+            ShadowLooper.idleMainLooper()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertFalse(camera.show(picture(), 90))
+    }
+
+    @Test
+    fun aScanViewDestroyedWhileAFrameIsDecodedDropsItsResultsAndZoomWatch() {
+        val activity = openScreen()
+        show(picture())
+        assertTrue(camera.cameraInfo.zoomState.hasObservers())
+        assertTrue(camera.show(twoCodes, 90))
+        destroyScanView(activity)
+        ShadowLooper.idleMainLooper()
+        assertFalse(camera.cameraInfo.zoomState.hasObservers())
     }
 }

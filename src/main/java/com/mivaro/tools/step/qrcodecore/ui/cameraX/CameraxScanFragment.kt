@@ -96,7 +96,8 @@ class CameraxScanFragment : Fragment() {
 
     /**
      * The binding is cleared first, so a posted runnable or callback that runs after this point
-     * fails in getBinding() instead of touching a detached view.
+     * fails in getBinding() instead of touching a detached view. Decoded results that arrive later
+     * are dropped, and a camera set-up still waiting for the provider ends with the view's scope.
      */
     override fun onDestroyView() {
         binding = null
@@ -142,7 +143,7 @@ class CameraxScanFragment : Fragment() {
 
     private fun clearOverlayAndStartSpot() {
         getBinding().graphicOverlay.clearGraphics()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             setUpCamera()
         }
     }
@@ -282,11 +283,12 @@ class CameraxScanFragment : Fragment() {
         // restart.
         cameraProvider?.unbindAll()
 
-        // Observers from the previous camera's state are removed before rebinding, so a restart
-        // doesn't leave stale observers logging state.
+        // Observers from the previous camera's state and zoom are removed before rebinding, so a
+        // restart doesn't leave stale observers logging state.
         camera?.let {
             unobserveCameraState(it.cameraInfo)
         }
+        zoomState?.removeObservers(viewLifecycleOwner)
         try {
             camera = cameraProvider?.bindToLifecycle(
                 this, cameraSelector!!, preview, imageAnalysis
@@ -302,9 +304,8 @@ class CameraxScanFragment : Fragment() {
             // point.
             initialLinearZoom = zoomState?.value?.linearZoom ?: 0.34f
             currentLinearZoom = initialLinearZoom
-            // This observes with the activity as owner, not the fragment view. Each rebind adds
-            // another observer that none of the shown code removes.
-            zoomState?.observe(requireActivity()) {
+            // This observes with the fragment view as owner, so the observer goes with the view.
+            zoomState?.observe(viewLifecycleOwner) {
                 Log.i(DEBUG_TAG, "bindCameraUseCases: zoomState:${it.zoomRatio} ${it.linearZoom}")
                 currentLinearZoom = it.linearZoom
             }
@@ -316,7 +317,7 @@ class CameraxScanFragment : Fragment() {
     private fun initDisplayAndCamera() {
         displayId = getBinding().previewView.display.displayId
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             setUpCamera()
         }
     }
@@ -425,7 +426,7 @@ class CameraxScanFragment : Fragment() {
                 "Focus camera success"
             )
         } catch (e: Exception) {
-            Log.e("CameraUI", "Error focus camera:e")
+            Log.e("CameraUI", "Error focus camera", e)
         }
     }
 
@@ -548,9 +549,9 @@ class CameraxScanFragment : Fragment() {
 
     private fun postResultsToUi(bitmap: Bitmap, rawResults: List<AnalysisResult>) {
         // Decoding finishes on cameraExecutor, so overlay changes are moved to the main thread
-        // here.
-        requireActivity().runOnUiThread {
-            drawScanResults(bitmap, rawResults)
+        // here. Results that arrive after the view is gone are dropped.
+        activity?.runOnUiThread {
+            if (binding != null) drawScanResults(bitmap, rawResults)
         }
     }
 
