@@ -240,6 +240,10 @@ class ShareSdkTest {
         assertEquals("com.alibaba.android.rimet", send.`package`)
         assertEquals("com.mivaro.smartlife.fileprovider", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
         assertEquals(listOf("report 8 1", "ok DINGTALK"), results)
+        // a link goes to DingTalk as text
+        ShareSdk.shareLinkWithResId(activity, "Title", "Label", "https://m.example/p", 0, SharePlatform.DINGTALK, onSuccess, onComplete)
+        assertTrue(startedFromApp().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://m.example/p"))
+        assertEquals("ok DINGTALK", results.last())
     }
 
     private fun installDouYin() = install("com.ss.android.ugc.aweme", activities = listOf(

@@ -53,6 +53,7 @@ class DingTalkShareHandler : ShareHandler() {
         shareIntend.type = "text/plain"
         try {
             context.startActivity(Intent.createChooser(shareIntend, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            listener?.onSuccess(shareMedia)
         } catch (e: Exception) {
             listener?.onFailure(shareMedia, Throwable(""), true)
         }
@@ -85,10 +86,14 @@ class DingTalkShareHandler : ShareHandler() {
                                 if (!shareDir.exists()) {
                                     shareDir.mkdirs()
                                 }
-                                // A null bitmap leaves an empty path, and File("") is still passed
-                                // on to the FileProvider lookup.
+                                // A null bitmap or a failed save leaves an empty path, which is
+                                // reported as a failure.
                                 val path = bmp?.let { BitmapUtils.saveToFile(it, shareDir) } ?: ""
-                                shareImage(File(path))
+                                if (path.isEmpty()) {
+                                    listener?.onFailure(shareMedia, Throwable(error))
+                                } else {
+                                    shareImage(File(path))
+                                }
                             }
                         }
                     }

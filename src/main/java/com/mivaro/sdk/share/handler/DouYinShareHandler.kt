@@ -81,7 +81,14 @@ class DouYinShareHandler : ShareHandler() {
                                         file = filePath
                                     }
                                 }
-                                shareImageToAppByFile(File(file))
+                                if (file.isEmpty()) {
+                                    shareListener?.onError(
+                                        SharePlatform.DOUYIN_FRIEND,
+                                        Throwable("file is null")
+                                    )
+                                } else {
+                                    shareImageToAppByFile(File(file))
+                                }
                             }
                         }
                     }
@@ -170,7 +177,14 @@ class DouYinShareHandler : ShareHandler() {
                                         file = filePath
                                     }
                                 }
-                                shareVideoToDouYin(File(file), title)
+                                if (file.isEmpty()) {
+                                    shareListener?.onError(
+                                        SharePlatform.DOUYIN,
+                                        Throwable("file is null")
+                                    )
+                                } else {
+                                    shareVideoToDouYin(File(file), title)
+                                }
                             }
                         }
                     }

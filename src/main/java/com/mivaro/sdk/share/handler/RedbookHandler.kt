@@ -35,7 +35,8 @@ class RedbookHandler : ShareHandler() {
     private lateinit var shareConfig: ShareConfig
 
     private fun sharePreparedMedia(media: EmptySource, mode: Int, title: String) {
-        // A null request, or a null file below, ends the share without notifying the listener.
+        // A null request, or a request with neither URL mode nor a file, ends the share without
+        // notifying the listener.
         media.request?.run {
             if (isUrlMode) {
                 // flag: 1 = started, 2 = failed, 3 = finished
@@ -50,10 +51,14 @@ class RedbookHandler : ShareHandler() {
                                 shareDir.mkdirs()
                             }
                             val path = bitmap?.let { BitmapUtils.saveToFile(it, shareDir) }.orEmpty()
+                            if (path.isEmpty()) {
+                                listener?.onError(SharePlatform.REDBOOK, Throwable("file is null"))
+                                return@compressUrlBitmap
+                            }
                             val xhsNote = XhsNote().apply {
                                 setTitle(title)
                                 setContent("")
-                                setImageInfo(XhsImageInfo(listOf(XhsImageResourceBean.fromUrl(path))))
+                                setImageInfo(XhsImageInfo(listOf(XhsImageResourceBean(File(path)))))
                             }
                             XhsShareSdk.shareNote(context, xhsNote)
                             // Fires once shareNote returns, so it marks the hand-off to the SDK,
@@ -75,10 +80,9 @@ class RedbookHandler : ShareHandler() {
                             1 -> listener?.onStart(SharePlatform.REDBOOK)
                             2 -> listener?.onError(SharePlatform.REDBOOK, Throwable(msg))
                             3 -> {
-                                // No listener callback fires here, so the caller gets onStart with
-                                // no later result or error.
                                 if (null == file) {
                                     Log.e("xhs", "rednote share file is null")
+                                    listener?.onError(SharePlatform.REDBOOK, Throwable("file is null"))
                                     return@compressFileTo
                                 }
                                 // This authority must match the one given to
