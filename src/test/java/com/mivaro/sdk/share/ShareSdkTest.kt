@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.share.config.ShareSupportConfig
+import com.mivaro.sdk.share.utils.ImageUtils
 import com.mivaro.smartlife.douyinapi.DouYinEntryActivity
 import com.mivaro.smartlife.wxapi.WXEntryActivity
 import com.sina.weibo.sdk.api.WeiboMultiMessage
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import shareconfig.XhsConfig
@@ -203,6 +205,11 @@ class ShareSdkTest {
         assertEquals("Shared from Mivaro: Title", message.textObject.text)
         ShareSdk.onActivityResult(sent.requestCode, Activity.RESULT_OK, Intent().putExtra("_weibo_resp_errcode", 0))
         assertEquals(listOf("report 5 3", "ok SINA", "ok SINA"), results)
+        // an image file goes to Weibo with the image attached (its SDK takes one share per 5 s)
+        Thread.sleep(5000)
+        ShareSdk.shareFile(activity, image(), "t", SharePlatform.SINA, onSuccess, onComplete)
+        val withImage = WeiboMultiMessage().apply { readFromBundle(shadowOf(activity).nextStartedActivityForResult.intent.extras) }
+        assertTrue(withImage.imageObject.imageData.isNotEmpty())
 
         ShareSdk.shareFile(activity, image(), "My note", SharePlatform.REDBOOK, onSuccess, onComplete)
         val note = startedFromApp()
@@ -301,6 +308,17 @@ class ShareSdkTest {
 
         ShareSdk.onRequestPermissionsResult(101, arrayOf(Manifest.permission.READ_MEDIA_IMAGES), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("done DOWNLOAD false false permissions error", results.last())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFileThatIsNotAnImageIsAFailureNotACrash() {
+        val text = File(activity.getExternalFilesDir(null), "note.txt").apply { writeText("not an image") }
+        assertNull(ImageUtils.compressFileToSize(text))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ShareSdk.initSdk(activity)
+        ShareSdk.shareFile(activity, text, "t", SharePlatform.DOWNLOAD, onSuccess, onComplete)
+        assertEquals(listOf("report 11 1", "done DOWNLOAD false false bitmap null"), results)
     }
 
     @Test

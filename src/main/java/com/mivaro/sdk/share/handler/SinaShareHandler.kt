@@ -200,6 +200,8 @@ class SinaShareHandler : ShareHandler() {
                 }
             } else {
                 val imageData = ImageObject()
+                // Attached before any path below sends the message, so the image goes with it.
+                weiboMessage.imageObject = imageData
                 // This check is always false here, since the outer else only runs when the request
                 // is not in URL mode.
                 if (media.request != null && media.request!!.isUrlMode) {
@@ -217,17 +219,18 @@ class SinaShareHandler : ShareHandler() {
                                     // Kept so the Weibo callback can delete the temporary file
                                     // once the share completes, fails or is cancelled.
                                     shareFile = compressFile
-                                    // A null compressed file leaves the image object without data;
-                                    // compressFileToSize is called, but its result is not attached
-                                    // to the message.
+                                    // Without a compressed file the original is compressed to
+                                    // size here instead.
                                     if (compressFile != null) {
                                         imageData.setImageData(
                                             BitmapFactory.decodeFile(compressFile.path)
                                         )
                                     } else {
-                                        ImageUtils.compressFileToSize(
-                                            imageFile,
-                                            1024
+                                        imageData.setImageData(
+                                            ImageUtils.compressFileToSize(
+                                                imageFile,
+                                                1024
+                                            )
                                         )
                                     }
                                     listener?.onSuccess(SharePlatform.SINA)
@@ -251,11 +254,6 @@ class SinaShareHandler : ShareHandler() {
                         listener?.onSuccess(SharePlatform.SINA)
                     }
                 }
-
-                // Runs after the asynchronous file-compression callback has been started, so a
-                // callback that fires later sees this image object, but one that fires
-                // synchronously shares before it is attached.
-                weiboMessage.imageObject = imageData
             }
         }
     }

@@ -91,12 +91,12 @@ object ImageUtils {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it)
                     it.flush()
                     bytes = it.toByteArray()
-                    // With the default 924, the JPEG must be under 946176 bytes.
-                    if (bytes.size < maxSizeKb * 1024) {
+                    // With the default 924, the JPEG must be under 946176 bytes. At quality 0 the
+                    // loop ends with that result even if it is still larger.
+                    if (bytes.size < maxSizeKb * 1024 || quality <= 0) {
                         break
                     }
-                    // Each pass lowers quality by 2. The loop only ends once the size fits, so
-                    // quality keeps dropping even past 0.
+                    // Each pass lowers quality by 2.
                     quality -= 2
                 }
                 // The bitmap is decoded again from the compressed bytes, so it is a new object
@@ -127,8 +127,8 @@ object ImageUtils {
      * 压缩File到规定大小 1M
      */
     fun compressFileToSize(file: File, maxSizeKb: Int = 1024): Bitmap? {
-        // decodeFile returns null for a file that is missing or unreadable.
-        val bitmap = BitmapFactory.decodeFile(file.path)
+        // decodeFile returns null for a file that is missing or unreadable, and so does this.
+        val bitmap = BitmapFactory.decodeFile(file.path) ?: return null
         return try {
             ByteArrayOutputStream().use {
                 var quality = 100
@@ -138,8 +138,9 @@ object ImageUtils {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it)
                     it.flush()
                     bytes = it.toByteArray()
-                    // With the default 1024, the JPEG must be under 1048576 bytes.
-                    if (bytes.size < maxSizeKb * 1024) {
+                    // With the default 1024, the JPEG must be under 1048576 bytes; at quality 0
+                    // the loop ends with that result.
+                    if (bytes.size < maxSizeKb * 1024 || quality <= 0) {
                         break
                     }
                     quality -= 2
