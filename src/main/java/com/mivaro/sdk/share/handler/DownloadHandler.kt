@@ -140,6 +140,8 @@ internal class DownloadHandler : ShareHandler() {
                             }
                         }
                     }
+                } else {
+                    listener?.onFailure(SharePlatform.DOWNLOAD, Throwable("pic is null"))
                 }
             }
         } else {

@@ -57,8 +57,8 @@ class QQShareHandler : ShareHandler() {
         // Runs even when no app id is configured, so the permission flag is set before the early
         // return below.
         Tencent.setIsPermissionGranted(true)
-        // Without an app id no client is created; isInstalled then reports false and sharing calls
-        // become no-ops.
+        // Without an app id no client is created; isInstalled then reports false and a share
+        // reports QQ as not installed.
         if (shareConfig.qqAppId().isEmpty()) {
             return
         }
@@ -96,9 +96,8 @@ class QQShareHandler : ShareHandler() {
         title: String,
         listener: ShareListener?
     ) {
-        // A null client yields null rather than false, so sharing carries on and every tencent
-        // call below does nothing without reporting an error.
-        if (tencent?.isQQInstalled(activity.getApplicationContext()) == false) {
+        // A missing client counts as not installed, as in isInstalled.
+        if (tencent?.isQQInstalled(activity.getApplicationContext()) != true) {
             listener?.onError(SharePlatform.QQ, Throwable(""), true)
             return
         }
