@@ -76,7 +76,7 @@ object ShareSdk {
         if (initialized) return
         // Before the first successful init this is empty, and getTmpPath returns that empty
         // string.
-        val tmpPath = "${applicationContext.getExternalFilesDir("")?.path}${File.separator}" + "share-tmps"
+        val tmpPath = "${(applicationContext.getExternalFilesDir("") ?: applicationContext.filesDir).path}${File.separator}" + "share-tmps"
         val file = File(tmpPath)
         if (file.exists().not()) {
             file.mkdirs()

@@ -78,10 +78,9 @@ class DingTalkShareHandler : ShareHandler() {
                                 listener?.onFailure(shareMedia, Throwable(error))
                             }
                             3 -> {
-                                // If external storage is unavailable the path becomes
-                                // "null/temps", because the nullable path is interpolated as text.
+                                // Without external storage the app's internal files folder is used
                                 val shareDir = File(
-                                    "${context.getExternalFilesDir("")?.path}${File.separator}temps"
+                                    "${(context.getExternalFilesDir("") ?: context.filesDir).path}${File.separator}temps"
                                 )
                                 if (!shareDir.exists()) {
                                     shareDir.mkdirs()

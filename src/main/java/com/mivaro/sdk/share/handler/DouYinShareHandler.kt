@@ -64,11 +64,11 @@ class DouYinShareHandler : ShareHandler() {
                             }
 
                             3 -> {
-                                // The bitmap is saved under the app's external files dir in
-                                // "temps" before sharing, because the share needs a file uri
+                                // The bitmap is saved under the app's external (else internal)
+                                // files dir in "temps" before sharing, because the share needs a file uri
                                 // rather than raw bytes.
                                 val dir = File(
-                                    context.getExternalFilesDir("")?.path + File.separator
+                                    (context.getExternalFilesDir("") ?: context.filesDir).path + File.separator
                                             + "temps"
                                 )
                                 if (!dir.exists()) {
@@ -164,7 +164,7 @@ class DouYinShareHandler : ShareHandler() {
 
                             3 -> {
                                 val dir = File(
-                                    context.getExternalFilesDir("")?.path + File.separator
+                                    (context.getExternalFilesDir("") ?: context.filesDir).path + File.separator
                                             + "temps"
                                 )
                                 if (!dir.exists()) {

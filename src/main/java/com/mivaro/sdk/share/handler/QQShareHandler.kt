@@ -164,11 +164,9 @@ class QQShareHandler : ShareHandler() {
                                 }
 
                                 3 -> {
-                                    // If external storage is unavailable the path becomes the
-                                    // literal "null" followed by the separator and "temps", a
-                                    // relative directory.
+                                    // Without external storage the app's internal files folder is used
                                     val directory = File(
-                                        context!!.getExternalFilesDir("")?.path + File.separator + "temps"
+                                        (context!!.getExternalFilesDir("") ?: context!!.filesDir).path + File.separator + "temps"
                                     )
                                     if (!directory.exists()) {
                                         directory.mkdirs()

@@ -45,7 +45,7 @@ class RedbookHandler : ShareHandler() {
                         1 -> listener?.onStart(SharePlatform.REDBOOK)
                         2 -> listener?.onError(SharePlatform.REDBOOK, Throwable(msg))
                         3 -> {
-                            val sharePath = "${context.getExternalFilesDir("")?.path}${File.separator}temps"
+                            val sharePath = "${(context.getExternalFilesDir("") ?: context.filesDir).path}${File.separator}temps"
                             val shareDir = File(sharePath)
                             if (!shareDir.exists()) {
                                 shareDir.mkdirs()

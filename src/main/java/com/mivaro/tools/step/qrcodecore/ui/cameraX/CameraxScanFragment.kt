@@ -231,22 +231,25 @@ class CameraxScanFragment : Fragment() {
                         // Only one zoom step runs at a time. Frames that ask for zoom while a step
                         // is pending are ignored rather than queued, because the analyzer thread
                         // can call this much faster than the camera applies zoom.
-                        if (analysisJob?.isActive == true) return
-                        // Step the linear zoom up, wrapping back to the initial value past 0.8
-                        analysisJob = lifecycleScope.launch {
-                            try {
-                                // Each call raises linear zoom by 0.03 from the last value the
-                                // zoomState observer reported. Going past 0.8 resets to the zoom
-                                // captured at bind time. For example, starting from 0.34, about
-                                // sixteen steps reach 0.82, which then resets to 0.34.
-                                val zoom: Float = currentLinearZoom + 0.03f
-                                val cameraZoomValue = if (zoom > 0.8f) {
-                                    initialLinearZoom
-                                } else zoom
-                                Log.i(DEBUG_TAG, "onZoomPreview: cameraZoomValue:$cameraZoomValue")
-                                camera?.cameraControl?.setLinearZoom(cameraZoomValue)?.await()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
+                        // The pinch on the main thread checks and sets the job under the same lock
+                        synchronized(this@CameraxScanFragment) {
+                            if (analysisJob?.isActive == true) return
+                            // Step the linear zoom up, wrapping back to the initial value past 0.8
+                            analysisJob = lifecycleScope.launch {
+                                try {
+                                    // Each call raises linear zoom by 0.03 from the last value the
+                                    // zoomState observer reported. Going past 0.8 resets to the zoom
+                                    // captured at bind time. For example, starting from 0.34, about
+                                    // sixteen steps reach 0.82, which then resets to 0.34.
+                                    val zoom: Float = currentLinearZoom + 0.03f
+                                    val cameraZoomValue = if (zoom > 0.8f) {
+                                        initialLinearZoom
+                                    } else zoom
+                                    Log.i(DEBUG_TAG, "onZoomPreview: cameraZoomValue:$cameraZoomValue")
+                                    camera?.cameraControl?.setLinearZoom(cameraZoomValue)?.await()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
                             }
                         }
                     }
@@ -368,14 +371,16 @@ class CameraxScanFragment : Fragment() {
                             // Pinch zoom and auto zoom share analysisJob, so a zoom request is
                             // dropped while the previous one is still in flight. The clamp still
                             // runs, and the gesture keeps reporting itself as handled.
-                            if (analysisJob?.isActive == true) return true
-                            // Update camera zoom
-                            analysisJob = lifecycleScope.launch {
-                                try {
-                                    Log.i(DEBUG_TAG, "onZoomPreview: cameraZoomValue:$cameraZoomValue")
-                                    camera?.cameraControl?.setZoomRatio(targetZoomRatio)?.await()
-                                } catch (e: Exception) {
-                                    e.printStackTrace()
+                            synchronized(this@CameraxScanFragment) {
+                                if (analysisJob?.isActive == true) return true
+                                // Update camera zoom
+                                analysisJob = lifecycleScope.launch {
+                                    try {
+                                        Log.i(DEBUG_TAG, "onZoomPreview: cameraZoomValue:$cameraZoomValue")
+                                        camera?.cameraControl?.setZoomRatio(targetZoomRatio)?.await()
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
                                 }
                             }
                         }
