@@ -17,8 +17,6 @@ public class HonorOaidConverter
     implements ServiceConnector.BinderAdapter<OaidService, String> {
     @Override
     public OaidService asService(IBinder binder) {
-        // Initializes the stub class before the lookup.
-        int transactionCode = OaidService.Stub.TRANSACTION_CODE;
         OaidService service;
         if (binder == null) {
             service = null;
@@ -43,13 +41,13 @@ public class HonorOaidConverter
         // Results arrive asynchronously in the source's listeners: both answers (or 5 s each) are
         // awaited here, before the connection is unbound. The empty string only marks that both
         // requests were sent.
-        honorOaidSource.oaidRecord.answered = new CountDownLatch(1);
-        honorOaidSource.oaidCache.answered = new CountDownLatch(1);
-        service.requestOaid(honorOaidSource.oaidRecord);
-        service.requestLimitState(honorOaidSource.oaidCache);
+        honorOaidSource.oaidListener.answered = new CountDownLatch(1);
+        honorOaidSource.limitListener.answered = new CountDownLatch(1);
+        service.requestOaid(honorOaidSource.oaidListener);
+        service.requestLimitState(honorOaidSource.limitListener);
         try {
-            honorOaidSource.oaidRecord.answered.await(5, TimeUnit.SECONDS);
-            honorOaidSource.oaidCache.answered.await(5, TimeUnit.SECONDS);
+            honorOaidSource.oaidListener.answered.await(5, TimeUnit.SECONDS);
+            honorOaidSource.limitListener.answered.await(5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

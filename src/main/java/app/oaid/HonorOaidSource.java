@@ -18,8 +18,8 @@ public class HonorOaidSource extends ServiceOaidSource<OaidService> {
      * Filled by the service through callbacks. The same listeners are reused for every fetch on
      * this instance.
      */
-    public final OaidStringListener oaidRecord = new OaidStringListener();
-    public final OaidLimitListener oaidCache = new OaidLimitListener();
+    public final OaidStringListener oaidListener = new OaidStringListener();
+    public final OaidLimitListener limitListener = new OaidLimitListener();
     
     @Override
     public OaidProvider.IdInfo fetchOaid(Context context) {
@@ -33,8 +33,8 @@ public class HonorOaidSource extends ServiceOaidSource<OaidService> {
                 new ServiceConnector<>(context, intent, converter);
             // The returned string is ignored. Results come only through the two listeners.
             connector.bindAndAwait();
-            idInfo.oaid = oaidRecord.oaId;
-            idInfo.limitState = oaidCache.limitState;
+            idInfo.oaid = oaidListener.oaId;
+            idInfo.limitState = limitListener.limitState;
         } catch (Exception e) {
             // On failure, idInfo keeps whatever values it had when the exception was thrown.
             e.getMessage();

@@ -15,8 +15,6 @@ public final class OpenDeviceIdConverter
     implements ServiceConnector.BinderAdapter<OpenDeviceIdentifierService, Pair<String, Boolean>> {
     @Override
     public OpenDeviceIdentifierService asService(IBinder binder) {
-        // Initializes the stub class before the lookup.
-        int transactionCode = OpenDeviceIdentifierService.Stub.TRANSACTION_CODE;
         OpenDeviceIdentifierService service;
         if (binder == null) {
             service = null;
