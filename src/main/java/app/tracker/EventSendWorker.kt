@@ -43,8 +43,8 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         return !engine.tracker.started
     }
 
-    private val pendingEvents = ConcurrentHashMap<Long, Int>()
-    private val sentEvents = ConcurrentHashMap<Long, Int>()
+    private val sendingPackIds = ConcurrentHashMap<Long, Int>()
+    private val sentPackIds = ConcurrentHashMap<Long, Int>()
 
     interface SendListener {
         /**
@@ -111,9 +111,9 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
                 // with packLimit 100, if the first table returns 60 rows, the next table may
                 // return at most 40, and once the budget reaches 0 the remaining tables are
                 // skipped.
-                var priority = packLimit
+                var remainingLimit = packLimit
                 for (i in store.priorityTables.indices) {
-                    if (priority <= 0) {
+                    if (remainingLimit <= 0) {
                         break
                     }
                     val table = store.priorityTables[i]
@@ -124,14 +124,14 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
                             queryDB,
                             table,
                             packLimit,
-                            priority,
+                            remainingLimit,
                             null
                         )
                     } else {
-                        store.queryEventByPriority(queryDB, table, packLimit, priority, maxId)
+                        store.queryEventByPriority(queryDB, table, packLimit, remainingLimit, maxId)
                     }
                     tableQueryResultMap[table.eventName] = queryEventResult
-                    priority -= queryEventResult.eventList.size
+                    remainingLimit -= queryEventResult.eventList.size
                 }
             } catch (e: Throwable) {
                 Logger.e("OpenEventDBStore", "packData failed", e)
@@ -181,11 +181,11 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         }
         for (packEvent in packEventList) {
             // A pack that is still in flight from an earlier pass, or already sent, is not sent
-            // again. Its id leaves pendingEvents only in SendCallback.
-            if (pendingEvents.containsKey(packEvent.id) || sentEvents.containsKey(packEvent.id)) {
+            // again. Its id leaves sendingPackIds only in SendCallback.
+            if (sendingPackIds.containsKey(packEvent.id) || sentPackIds.containsKey(packEvent.id)) {
                 continue
             }
-            pendingEvents[packEvent.id] = 0
+            sendingPackIds[packEvent.id] = 0
             TaskExecutor.execute(SendTask(packEvent, from, store))
         }
         return true
@@ -202,7 +202,7 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
         packEvent.localTimeMs = System.currentTimeMillis()
         packEvent.appId = store.appId
         packEvent.eventCount = commonEventResult.eventList.size
-        packEvent.rowId = commonEventResult.maxId
+        packEvent.maxCommonEventId = commonEventResult.maxId
         packEvent.dataJson = JSONArray()
         packEvent.uploadData = JSONArray()
         for (event in commonEventResult.eventList) {
@@ -227,10 +227,10 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
             }
             // Deleting by _id up to maxCommonEventId removes exactly the rows just packed, because
             // the query was capped by the snapshot id.
-            writeDb.execSQL("DELETE FROM common_event WHERE _id<=" + packEvent.rowId)
+            writeDb.execSQL("DELETE FROM common_event WHERE _id<=" + packEvent.maxCommonEventId)
             Logger.i(
                 "OpenEventDBStore",
-                "deleteEventSQL maxCommonEventId=${packEvent.rowId} count=${packEvent.eventCount}"
+                "deleteEventSQL maxCommonEventId=${packEvent.maxCommonEventId} count=${packEvent.eventCount}"
             )
             writeDb.setTransactionSuccessful()
             // Dispatched only after the transaction is marked successful.
@@ -279,13 +279,13 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
             }
             if (response != null && response.isSuccessful) {
                 val responseJson = response.body?.jsonBody()
-                val sResponse = responseJson?.optInt("status_code", -1)
+                val responseStatus = responseJson?.optInt("status_code", -1)
                 val statusMsg = responseJson?.optString("status_message")
                 // An HTTP success counts as sent only when status_code is 0. A missing body or
                 // field reads as null or -1.
-                if (sResponse == null || sResponse != 0) {
-                    Logger.e("SendWorker", "sendPackEvent fail. statusCode=$sResponse statusMsg=$statusMsg")
-                    statusCode = sResponse ?: -1
+                if (responseStatus == null || responseStatus != 0) {
+                    Logger.e("SendWorker", "sendPackEvent fail. statusCode=$responseStatus statusMsg=$statusMsg")
+                    statusCode = responseStatus ?: -1
                     message = statusMsg ?: ""
                 } else {
                     sendListener.onSuccess()
@@ -303,10 +303,10 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
 
         inner class SendCallback : EventSendWorker.SendListener {
             override fun onSuccess() {
-                // The id moves from pendingEvents to sentEvents before the store handles the pack,
+                // The id moves from sendingPackIds to sentPackIds before the store handles the pack,
                 // so a pass running at the same time will not resend it.
-                pendingEvents.remove(packEvent.id)
-                sentEvents[packEvent.id] = 0
+                sendingPackIds.remove(packEvent.id)
+                sentPackIds[packEvent.id] = 0
                 Logger.d(
                     "SendWorker",
                     "sendPackEvent=${packEvent.id}  success. packEvent=$packEvent"
@@ -320,7 +320,7 @@ internal class EventSendWorker(private val engine: SendEngine, private val worke
                 store.handlePackEvent(packEvent, false)
                 // Removing the id once the store has counted the failure lets a later pass pick the
                 // pack up again if the store keeps it.
-                pendingEvents.remove(packEvent.id)
+                sendingPackIds.remove(packEvent.id)
                 EventCenter.dispatch("send_fail", packEvent)
             }
         }

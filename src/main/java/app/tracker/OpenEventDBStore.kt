@@ -140,7 +140,7 @@ class OpenEventDBStore(
 
     fun queryEventByPriority(
         db: SQLiteDatabase,
-        clazz: BaseEvent,
+        table: BaseEvent,
         loopCount: Int,
         count: Int,
         fromId: Long?,
@@ -156,10 +156,10 @@ class OpenEventDBStore(
             // negative value reads from the start of the table.
             val sql: String = if (fromId != null && fromId >= 0) {
 
-                "SELECT * FROM ${clazz.getTableName()} WHERE _id <=  $fromId  ORDER BY _id LIMIT $count"
+                "SELECT * FROM ${table.getTableName()} WHERE _id <=  $fromId  ORDER BY _id LIMIT $count"
             } else {
 
-                buildSelectSql(clazz.getTableName(), count)
+                buildSelectSql(table.getTableName(), count)
             }
             cursor = db.rawQuery(sql, null)
             var loop = 0
@@ -169,13 +169,13 @@ class OpenEventDBStore(
             while (cursor.moveToNext() && loop <= loopCount) {
                 // The same event object is refilled for every row, so both JSON objects must be
                 // built before the cursor moves on.
-                clazz.readCursor(cursor)
-                val originJson = clazz.buildOriginJson()
+                table.readCursor(cursor)
+                val originJson = table.buildOriginJson()
                 var uploadJson = JSONObject()
                 // If building the upload JSON fails, an empty object is stored, but the row is
                 // still listed and still counts toward maxId.
                 try {
-                    uploadJson = clazz.buildUploadJson()
+                    uploadJson = table.buildUploadJson()
                 } catch (e: Throwable) {
                     z3ZZ3_2.z3ZZ3("BaseEvent", "write pack failed", e)
                 }
@@ -184,8 +184,8 @@ class OpenEventDBStore(
                     QueryEventData(originJson, uploadJson),
                 )
 
-                if (clazz.dbId > maxId) {
-                    maxId = clazz.dbId
+                if (table.dbId > maxId) {
+                    maxId = table.dbId
                 }
                 ++loop
             }

@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 class PackEvent : BaseEvent() {
 
-    var rowId: Long = 0L
+    var maxCommonEventId: Long = 0L
     var dataJson: JSONArray? = null
     var eventCount: Int = 0
     var failCount: Int = 0
@@ -54,7 +54,7 @@ class PackEvent : BaseEvent() {
     override fun readCursor(cursor: Cursor): Int {
         id = cursor.getLong(0)
         localTimeMs = cursor.getLong(1)
-        val dataJosnString = cursor.getString(2)
+        val dataJsonString = cursor.getString(2)
         val uploadDataString = cursor.getString(3)
 
         eventCount = cursor.getInt(4)
@@ -63,7 +63,7 @@ class PackEvent : BaseEvent() {
         // A parse failure is swallowed, so the field keeps its previous value rather than being
         // reset to null.
         try {
-            dataJson = JSONArray(dataJosnString)
+            dataJson = JSONArray(dataJsonString)
         } catch (e: Exception) {
         }
 
