@@ -52,10 +52,10 @@ class EventTracker {
     private fun sendTrackEvent(eventTracker: EventTracker, event: BaseEvent) {
         // With no channel registered the event is dropped, not queued.
         if (!eventTracker.channels.isEmpty()) {
-            val peek = eventTracker.channels.peek()
-            Log.i("EventTracker", "trackEvent: $peek")
+            val channel = eventTracker.channels.peek()
+            Log.i("EventTracker", "trackEvent: $channel")
             // The event crosses the channel as a single JSON string made by Gson from its fields.
-            peek?.invokeMethod("trackEvent", eventTracker.gson.toJson(event))
+            channel?.invokeMethod("trackEvent", eventTracker.gson.toJson(event))
         }
     }
 
