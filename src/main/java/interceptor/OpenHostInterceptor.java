@@ -7,5 +7,5 @@ import com.bytedance.sdk.open.aweme.core.net.OpenHostResponse;
  * through chain.proceed.
  */
 public interface OpenHostInterceptor {
-    OpenHostResponse intercept(ModifyPasswordState chain) throws Exception;
+    OpenHostResponse intercept(InterceptorChain chain) throws Exception;
 }

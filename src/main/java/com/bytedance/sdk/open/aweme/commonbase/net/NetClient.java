@@ -1,8 +1,8 @@
 package com.bytedance.sdk.open.aweme.commonbase.net;
 
-import interceptor.ModifyPasswordAction;
-import interceptor.ModifyPasswordEffect;
-import interceptor.ModifyPasswordState;
+import interceptor.NetworkCallInterceptor;
+import interceptor.CommonParamsInterceptor;
+import interceptor.InterceptorChain;
 import interceptor.OpenHostInterceptor;
 import interceptor.OpenNetException;
 
@@ -81,9 +81,9 @@ public class NetClient {
             if (interceptors != null) {
                 interceptorList.addAll(interceptors);
             }
-            interceptorList.add(new ModifyPasswordEffect());
-            interceptorList.add(new ModifyPasswordAction());
-            response = new ModifyPasswordState(interceptorList, 0, originalRequest).proceed(originalRequest);
+            interceptorList.add(new CommonParamsInterceptor());
+            interceptorList.add(new NetworkCallInterceptor());
+            response = new InterceptorChain(interceptorList, 0, originalRequest).proceed(originalRequest);
 
         } catch (Exception e) {
             if (e instanceof OpenNetException) {

@@ -27,8 +27,8 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 
 import app.net.JsonRequestBody;
-import interceptor.ModifyPasswordEffect;
-import interceptor.ModifyPasswordState;
+import interceptor.CommonParamsInterceptor;
+import interceptor.InterceptorChain;
 import interceptor.OpenHostInterceptor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,13 +69,13 @@ public class NetClientTest {
         };
         OpenHostRequest asked = pack();
         DouYinSdkContext.inst().setClientKey("dy1");
-        new ModifyPasswordState(Arrays.asList(new ModifyPasswordEffect(), last), 0, asked).proceed(asked);
+        new InterceptorChain(Arrays.asList(new CommonParamsInterceptor(), last), 0, asked).proceed(asked);
         Uri url = Uri.parse(seen[0]);
         assertEquals("dy1", url.getQueryParameter("client_key"));
         assertEquals("android", url.getQueryParameter("device_platform"));
 
         OpenHostRequest plain = new OpenHostRequest.Builder(collector.url()).get().build();
-        new ModifyPasswordState(Arrays.asList(new ModifyPasswordEffect(), last), 0, plain).proceed(plain);
+        new InterceptorChain(Arrays.asList(new CommonParamsInterceptor(), last), 0, plain).proceed(plain);
         assertEquals(collector.url(), seen[0]);
     }
 

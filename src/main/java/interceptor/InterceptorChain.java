@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * NetClient's request chain: the position of a request in the interceptor list.
  */
-public class ModifyPasswordState {
+public class InterceptorChain {
     private final List<OpenHostInterceptor> interceptors;
     private final int index;
     private final OpenHostRequest request;
 
-    public ModifyPasswordState(List<OpenHostInterceptor> interceptors, int index, OpenHostRequest request) {
+    public InterceptorChain(List<OpenHostInterceptor> interceptors, int index, OpenHostRequest request) {
         this.interceptors = interceptors;
         this.index = index;
         this.request = request;
@@ -28,6 +28,6 @@ public class ModifyPasswordState {
         if (index >= interceptors.size()) {
             throw new OpenNetException(-1, "no interceptor answered " + request.getUrl());
         }
-        return interceptors.get(index).intercept(new ModifyPasswordState(interceptors, index + 1, request));
+        return interceptors.get(index).intercept(new InterceptorChain(interceptors, index + 1, request));
     }
 }

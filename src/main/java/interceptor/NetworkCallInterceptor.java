@@ -6,9 +6,9 @@ import com.bytedance.sdk.open.aweme.init.DouYinSdkContext;
 /**
  * Last link of NetClient's chain: sends the request through the host app's network service.
  */
-public class ModifyPasswordAction implements OpenHostInterceptor {
+public class NetworkCallInterceptor implements OpenHostInterceptor {
     @Override
-    public OpenHostResponse intercept(ModifyPasswordState chain) throws Exception {
+    public OpenHostResponse intercept(InterceptorChain chain) throws Exception {
         return DouYinSdkContext.inst().getNetworkService().newCall(chain.request()).execute();
     }
 }

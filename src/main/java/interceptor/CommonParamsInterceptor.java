@@ -13,9 +13,9 @@ import opensdk.core.SdkBuildInfo;
  * Next-to-last link of NetClient's chain: adds the host common parameters to a request that asks
  * for them.
  */
-public class ModifyPasswordEffect implements OpenHostInterceptor {
+public class CommonParamsInterceptor implements OpenHostInterceptor {
     @Override
-    public OpenHostResponse intercept(ModifyPasswordState chain) throws Exception {
+    public OpenHostResponse intercept(InterceptorChain chain) throws Exception {
         OpenHostRequest request = chain.request();
         if (request.isAddHostCommonParams()) {
             Uri.Builder url = Uri.parse(request.getUrl()).buildUpon()
