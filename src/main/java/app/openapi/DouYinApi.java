@@ -33,15 +33,15 @@ public abstract class DouYinApi {
         com.bytedance.sdk.open.douyin.impl.z3ZzzZZZz3Z_2.z3ZzzZZZz3Z(config);
     }
 
-    public static boolean isPpe2() {
+    public static boolean isPpe() {
         return DouYinSdkContext.inst().isPpe();
     }
 
-    public static boolean isBoe2() {
+    public static boolean isBoe() {
         return DouYinSdkContext.inst().isBoe();
     }
 
-    public static void setPpeProd2(String prodKey) {
+    public static void setPpeProd(String prodKey) {
         DouYinSdkContext.inst().setPpeProd(prodKey);
     }
 
@@ -50,8 +50,8 @@ public abstract class DouYinApi {
         return clientConfig;
     }
 
-    public static <T extends IOpenApi> T createOpenApi2(Context context2, Class<T> clazz) {
-        return OpenApiFactoryManager.getInst().createOpenApi(context2, clazz);
+    public static <T extends IOpenApi> T createOpenApi(Context context, Class<T> clazz) {
+        return OpenApiFactoryManager.getInst().createOpenApi(context, clazz);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class DouYinApi {
         }
     }
 
-    public static void setBoe2(boolean boeEnable) {
+    public static void setBoe(boolean boeEnable) {
         DouYinSdkContext.inst().setBoe(boeEnable);
     }
 
@@ -96,11 +96,11 @@ public abstract class DouYinApi {
         }
     }
 
-    public static void setPpe2(boolean ppeEnable) {
+    public static void setPpe(boolean ppeEnable) {
         DouYinSdkContext.inst().setPpe(ppeEnable);
     }
 
-    public static void setBoeProd2(String prodKey) {
+    public static void setBoeProd(String prodKey) {
         DouYinSdkContext.inst().setBoeProd(prodKey);
     }
 }
