@@ -18,7 +18,7 @@ public class EntranceChecker {
      * Every action and app type is accepted; neither argument is read, and TRUE is always
      * returned.
      */
-    public static Boolean check(EntranceAction clientKey, AppType appType) {
+    public static Boolean check(EntranceAction action, AppType appType) {
         // Every entrance currently passes the check
         return Boolean.TRUE;
     }

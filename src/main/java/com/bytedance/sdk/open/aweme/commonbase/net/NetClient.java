@@ -146,7 +146,7 @@ public class NetClient {
         return executeRequest(request);
     }
 
-    public OpenHostResponse get2(String url) {
+    public OpenHostResponse get(String url) {
         OpenHostRequest request = new OpenHostRequest.Builder(url).get().build();
         return execute(request);
     }
