@@ -6,7 +6,7 @@ import RequestRouter.ResultCallback;
 
 import app.openapi.JoinGroup;
 
-import com.bytedance.sdk.open.aweme.share.zz3_2;
+import com.bytedance.sdk.open.aweme.share.Share;
 
 /**
  * The DouYin share API that DouYinApi.createApi gives: checks the target app, hands share requests
@@ -18,7 +18,7 @@ public interface ShareApi {
     boolean isShareToFriendSupported();
 
     /** Posts the media to DouYin. */
-    boolean share(zz3_2.z3zZZ_2 request);
+    boolean share(Share.Request request);
 
     /** Sends the media or the web page to a DouYin contact. */
     boolean shareToFriend(JoinGroup.Payload request);

@@ -22,7 +22,7 @@ import com.bytedance.sdk.open.aweme.base.ImageObject;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
 import com.bytedance.sdk.open.aweme.base.ShareParam;
 import com.bytedance.sdk.open.aweme.base.TitleObject;
-import com.bytedance.sdk.open.aweme.share.zz3_2;
+import com.bytedance.sdk.open.aweme.share.Share;
 import com.bytedance.sdk.open.aweme.utils.HashUtils;
 import com.bytedance.sdk.open.douyin.model.ContactHtmlObject;
 import com.bytedance.sdk.open.douyin.model.OpenRecord;
@@ -87,13 +87,13 @@ public class DouYinApiTest {
     public void sharePostsTheImageToTheDouYinShareActivity() {
         install(DOUYIN, new byte[] {1}, SHARE, CONTACTS);
         ShareApi api = DouYinApi.createApi(activity);
-        zz3_2.z3zZZ_2 req = new zz3_2.z3zZZ_2();
-        req.z3ZZ3 = new MediaContent();
-        req.z3ZZ3.mMediaObject = new ImageObject();
-        req.z3ZZ3.mMediaObject.mImagePaths = new ArrayList<>(Arrays.asList("content://x/1.jpg"));
-        req.zzzzZ33zZ33 = new ShareParam();
-        req.zzzzZ33zZ33.titleObject = new TitleObject();
-        req.zzzzZ33zZ33.titleObject.title = "hello";
+        Share.Request req = new Share.Request();
+        req.mMediaContent = new MediaContent();
+        req.mMediaContent.mMediaObject = new ImageObject();
+        req.mMediaContent.mMediaObject.mImagePaths = new ArrayList<>(Arrays.asList("content://x/1.jpg"));
+        req.shareParam = new ShareParam();
+        req.shareParam.titleObject = new TitleObject();
+        req.shareParam.titleObject.title = "hello";
 
         assertTrue(api.isAppInstalled());
         assertTrue(api.share(req));

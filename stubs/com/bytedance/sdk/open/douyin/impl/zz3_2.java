@@ -68,7 +68,7 @@ public class zz3_2 implements ShareApi {
     }
 
     @Override
-    public boolean share(com.bytedance.sdk.open.aweme.share.zz3_2.z3zZZ_2 request) {
+    public boolean share(com.bytedance.sdk.open.aweme.share.Share.Request request) {
         return send(request, ABILITY_SHARE, RequestRouter.TYPE_SHARE, "share");
     }
 

@@ -10,7 +10,7 @@ import com.bytedance.sdk.open.aweme.base.MediaContent
 import com.bytedance.sdk.open.aweme.base.ShareParam
 import com.bytedance.sdk.open.aweme.base.TitleObject
 import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
-import com.bytedance.sdk.open.aweme.share.zz3_2
+import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.model.ContactHtmlObject
 import com.mivaro.sdk.share.R
 import com.mivaro.sdk.share.ShareSdk
@@ -302,7 +302,7 @@ class DouYinShareHandler : ShareHandler() {
     }
 
     private fun shareVideoToDouYin(file: File, title: String) {
-        val req = zz3_2.z3zZZ_2()
+        val req = Share.Request()
         val list: ArrayList<String> = ArrayList()
         // The authority must match the FileProvider declared as "<packageName>.fileprovider", and
         // the file must lie under one of its configured paths, or getUriForFile throws
@@ -317,12 +317,12 @@ class DouYinShareHandler : ShareHandler() {
         imageObj.mImagePaths = list
         val mediaContent = MediaContent()
         mediaContent.mMediaObject = imageObj
-        req.z3ZZ3 = mediaContent
+        req.mMediaContent = mediaContent
         val shareParam = ShareParam()
         val titleObject = TitleObject()
         titleObject.title = title
         shareParam.titleObject = titleObject
-        req.zzzzZ33zZ33 = shareParam
+        req.shareParam = shareParam
         val api = DouYinApi.createApi(this.activity)
         api.share(req)
         // Success is reported as soon as the request is handed to the API. The result inside the
