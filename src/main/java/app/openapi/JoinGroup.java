@@ -7,11 +7,11 @@ import com.bytedance.sdk.open.aweme.base.JoinGroupObject;
 /**
  * Join-group request and response types; the payload carries a JoinGroupObject through a Bundle.
  */
-public class JoinGroup extends com.bytedance.sdk.open.tt.z3zZZ_2 {
+public class JoinGroup extends com.bytedance.sdk.open.douyin.ShareToContact {
     public JoinGroup() {
     }
 
-    public static class Request extends com.bytedance.sdk.open.tt.z3zZZ_2.zz3_2 {
+    public static class Request extends com.bytedance.sdk.open.douyin.ShareToContact.Response {
         public Request() {
         }
 
@@ -23,7 +23,7 @@ public class JoinGroup extends com.bytedance.sdk.open.tt.z3zZZ_2 {
         }
     }
 
-    public static class Payload extends com.bytedance.sdk.open.tt.z3zZZ_2.z3zZZ_3 {
+    public static class Payload extends com.bytedance.sdk.open.douyin.ShareToContact.Request {
         public JoinGroupObject group;
 
         public Payload() {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the DouYin open SDK's obfuscated share-to-contacts types (the SDK is not served):
- * zz3_2 is its error answer, z3zZZ_3 its request (media or a web page card).
+ * Stand-in for the DouYin open SDK's share-to-contacts types (the SDK is not served): Response is
+ * its error answer, Request its request (media or a web page card).
  */
-package com.bytedance.sdk.open.tt;
+package com.bytedance.sdk.open.douyin;
 
 import android.os.Bundle;
 
@@ -12,18 +12,18 @@ import com.bytedance.sdk.open.douyin.model.ContactHtmlObject;
 import model.ShareErrorInfo;
 import model.ShareResult;
 
-public class z3zZZ_2 {
-    public static class zz3_2 extends ShareErrorInfo {
+public class ShareToContact {
+    public static class Response extends ShareErrorInfo {
     }
 
-    public static class z3zZZ_3 extends ShareResult {
+    public static class Request extends ShareResult {
         public MediaContent mediaContent;
         public ContactHtmlObject htmlObject;
 
-        public z3zZZ_3() {
+        public Request() {
         }
 
-        public z3zZZ_3(Bundle bundle) {
+        public Request(Bundle bundle) {
             super(bundle);
         }
 
