@@ -11,6 +11,6 @@ public class JsonRequestBody extends BinaryRequestBody {
      * A null content throws NullPointerException from toString before anything is sent.
      */
     public JsonRequestBody(JSONObject content) {
-        super("application/json; charset=UTF-8", com.bytedance.sdk.open.aweme.commonbase.net.z3ZzzZZZz3Z_2.z3zZZ(content.toString()), null);
+        super("application/json; charset=UTF-8", com.bytedance.sdk.open.aweme.commonbase.net.Utf8.toBytes(content.toString()), null);
     }
 }

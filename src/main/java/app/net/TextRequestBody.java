@@ -7,6 +7,6 @@ public class TextRequestBody extends BinaryRequestBody {
      */
     public TextRequestBody(String text) {
         // Always sent as UTF-8 plain text, with no file name.
-        super("text/plain; charset=UTF-8", com.bytedance.sdk.open.aweme.commonbase.net.z3ZzzZZZz3Z_2.z3zZZ(text), null);
+        super("text/plain; charset=UTF-8", com.bytedance.sdk.open.aweme.commonbase.net.Utf8.toBytes(text), null);
     }
 }

@@ -30,7 +30,7 @@ public abstract class DouYinApi {
     }
 
     public static void init(DouYinOpenSDKConfig config) {
-        com.bytedance.sdk.open.douyin.impl.z3ZzzZZZz3Z_2.z3ZzzZZZz3Z(config);
+        com.bytedance.sdk.open.douyin.impl.SdkInitializer.init(config);
     }
 
     public static boolean isPpe() {
@@ -61,7 +61,7 @@ public abstract class DouYinApi {
     public static ShareApi createApi(Activity activity) {
         if (clientConfig != null && activity != null) {
             DouYinSdkContext.inst().setContext(activity);
-            return new com.bytedance.sdk.open.douyin.impl.zz3_2(activity, clientConfig.clientKey);
+            return new com.bytedance.sdk.open.douyin.impl.ShareApiImpl(activity, clientConfig.clientKey);
         } else {
             return null;
         }
@@ -90,7 +90,7 @@ public abstract class DouYinApi {
             }
 
             DouYinSdkContext.inst().setContext(activity);
-            return new com.bytedance.sdk.open.douyin.impl.zz3_2(activity, clientConfig.clientKey);
+            return new com.bytedance.sdk.open.douyin.impl.ShareApiImpl(activity, clientConfig.clientKey);
         } else {
             return null;
         }

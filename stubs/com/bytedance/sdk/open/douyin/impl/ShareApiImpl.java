@@ -1,5 +1,5 @@
 /*
- * Stand-in for the DouYin open SDK's obfuscated share API (the SDK is not served): picks the installed
+ * Stand-in for the DouYin open SDK's share API (the SDK is not served): picks the installed
  * target app (OpenConfig / ShareAppTarget), hands it the request by intent and reads its answer
  * (RequestRouter). The target app answers to <package>.douyinapi.DouYinEntryActivity.
  */
@@ -25,7 +25,7 @@ import model.ShareErrorInfo;
 import model.ShareResult;
 import opensdk.core.OpenSdkConstants;
 
-public class zz3_2 implements ShareApi {
+public class ShareApiImpl implements ShareApi {
     public static final String KEY_CLIENT_KEY = "open_client_key";
     public static final String KEY_CALLER_PACKAGE = "open_caller_package";
     public static final String KEY_CALLER_ENTRY = "open_caller_entry";
@@ -37,7 +37,7 @@ public class zz3_2 implements ShareApi {
     private final Activity activity;
     private final String clientKey;
 
-    public zz3_2(Activity activity, String clientKey) {
+    public ShareApiImpl(Activity activity, String clientKey) {
         this.activity = activity;
         this.clientKey = clientKey;
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the DouYin open SDK's obfuscated initialiser (the SDK is not served): stores the config and starts the SDK's event tracker. */
+/* Stand-in for the DouYin open SDK's initialiser (the SDK is not served): stores the config and starts the SDK's event tracker. */
 package com.bytedance.sdk.open.douyin.impl;
 
 import app.tracker.OpenTrackerManager;
@@ -7,8 +7,8 @@ import app.tracker.TrackConfig;
 import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig;
 import com.bytedance.sdk.open.aweme.init.DouYinSdkContext;
 
-public class z3ZzzZZZz3Z_2 {
-    public static void z3ZzzZZZz3Z(DouYinOpenSDKConfig config) {
+public class SdkInitializer {
+    public static void init(DouYinOpenSDKConfig config) {
         if (config == null || config.context == null) {
             return;
         }
