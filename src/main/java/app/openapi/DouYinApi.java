@@ -30,18 +30,18 @@ public abstract class DouYinApi {
     }
 
     public static void init(DouYinOpenSDKConfig config) {
-        com.bytedance.sdk.open.douyin.impl.z3ZzzZZZz3Z_2.z3ZzzZZZz3Z(config);
+        com.bytedance.sdk.open.douyin.impl.SdkInitializer.init(config);
     }
 
-    public static boolean isPpe2() {
+    public static boolean isPpe() {
         return DouYinSdkContext.inst().isPpe();
     }
 
-    public static boolean isBoe2() {
+    public static boolean isBoe() {
         return DouYinSdkContext.inst().isBoe();
     }
 
-    public static void setPpeProd2(String prodKey) {
+    public static void setPpeProd(String prodKey) {
         DouYinSdkContext.inst().setPpeProd(prodKey);
     }
 
@@ -50,8 +50,8 @@ public abstract class DouYinApi {
         return clientConfig;
     }
 
-    public static <T extends IOpenApi> T createOpenApi2(Context context2, Class<T> clazz) {
-        return OpenApiFactoryManager.getInst().createOpenApi(context2, clazz);
+    public static <T extends IOpenApi> T createOpenApi(Context context, Class<T> clazz) {
+        return OpenApiFactoryManager.getInst().createOpenApi(context, clazz);
     }
 
     /**
@@ -61,13 +61,13 @@ public abstract class DouYinApi {
     public static ShareApi createApi(Activity activity) {
         if (clientConfig != null && activity != null) {
             DouYinSdkContext.inst().setContext(activity);
-            return new com.bytedance.sdk.open.douyin.impl.zz3_2(activity, clientConfig.clientKey);
+            return new com.bytedance.sdk.open.douyin.impl.ShareApiImpl(activity, clientConfig.clientKey);
         } else {
             return null;
         }
     }
 
-    public static void setBoe2(boolean boeEnable) {
+    public static void setBoe(boolean boeEnable) {
         DouYinSdkContext.inst().setBoe(boeEnable);
     }
 
@@ -90,17 +90,17 @@ public abstract class DouYinApi {
             }
 
             DouYinSdkContext.inst().setContext(activity);
-            return new com.bytedance.sdk.open.douyin.impl.zz3_2(activity, clientConfig.clientKey);
+            return new com.bytedance.sdk.open.douyin.impl.ShareApiImpl(activity, clientConfig.clientKey);
         } else {
             return null;
         }
     }
 
-    public static void setPpe2(boolean ppeEnable) {
+    public static void setPpe(boolean ppeEnable) {
         DouYinSdkContext.inst().setPpe(ppeEnable);
     }
 
-    public static void setBoeProd2(String prodKey) {
+    public static void setBoeProd(String prodKey) {
         DouYinSdkContext.inst().setBoeProd(prodKey);
     }
 }
