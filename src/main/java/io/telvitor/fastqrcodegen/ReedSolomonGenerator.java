@@ -52,19 +52,19 @@ final class ReedSolomonGenerator {
 			for (int j = 0; j < degree; j++) {
 				// Each pass multiplies by x and subtracts r^z times the polynomial; in GF(2^8)
 				// subtraction is XOR.
-				coefficients[j] = (byte)z3ZzzZZZz3Z(coefficients[j] & 0xFF, root);
+				coefficients[j] = (byte)multiply(coefficients[j] & 0xFF, root);
 				if (j + 1 < degree)
 					coefficients[j] ^= coefficients[j + 1];
 			}
 			// Advances root to the next power of 0x02, so for degree 3 the roots are 1, 2 and 4.
-			root = z3ZzzZZZz3Z(root, 0x02);
+			root = multiply(root, 0x02);
 		}
 
 		// Precompute the product of every byte value with each coefficient
 		multTable = new byte[256][degree];
 		for (int i = 0; i < multTable.length; i++) {
 			for (int j = 0; j < degree; j++)
-				multTable[i][j] = (byte)z3ZzzZZZz3Z(i, coefficients[j] & 0xFF);
+				multTable[i][j] = (byte)multiply(i, coefficients[j] & 0xFF);
 		}
 	}
 	
@@ -80,7 +80,7 @@ final class ReedSolomonGenerator {
 	 * @param ecc the buffer to receive the output codeword data
 	 * @throws NullPointerException if either array is {@code null}
 	 */
-	public void zz3(byte[] data, int dataOff, int dataLen, byte[] ecc) {
+	public void getRemainder(byte[] data, int dataOff, int dataLen, byte[] ecc) {
 		// ecc must be at least degree bytes long, because every index below degree - 1 is written.
 		Objects.requireNonNull(data);
 		Objects.requireNonNull(ecc);
@@ -111,7 +111,7 @@ final class ReedSolomonGenerator {
 	 * @param y one of the elements, which is an unsigned 8-bit integer
 	 * @return the product of x and y, which is an unsigned 8-bit integer
 	 */
-	private static int z3ZzzZZZz3Z(int x, int y) {
+	private static int multiply(int x, int y) {
 		// Shift-and-add multiplication from the high bit down; reducing by 0x11D whenever bit 8 is
 		// set keeps z within 8 bits.
 		int z = 0;
