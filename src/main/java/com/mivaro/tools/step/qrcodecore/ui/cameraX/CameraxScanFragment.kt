@@ -117,7 +117,7 @@ class CameraxScanFragment : Fragment() {
         displayManager.registerDisplayListener(displayListener, null)
         getBinding().previewView.post { initDisplayAndCamera() }
         getBinding().graphicOverlay.overlayClickCallback = object : OverlayCallback {
-            override fun accept(enabled: Boolean): Boolean {
+            override fun onFlashLightClick(enabled: Boolean): Boolean {
                 Log.i(DEBUG_TAG, "onFlashLightClick onClick:")
                 // The torch is toggled only on cameras with a flash unit. Returning false tells
                 // the overlay the request wasn't applied.
@@ -128,7 +128,7 @@ class CameraxScanFragment : Fragment() {
                 return false
             }
 
-            override fun onStatus(result: String) {
+            override fun onResultClick(result: String) {
                 Log.i(DEBUG_TAG, "OverlayClickCallback onClick: $result")
                 scanCallback?.onItemClick(result)
             }

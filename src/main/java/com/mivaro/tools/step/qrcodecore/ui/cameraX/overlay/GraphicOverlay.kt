@@ -188,8 +188,8 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
         flashLightArea = flashLightRect(true)
     }
 
-    fun setTopOffset(toffset: Int) {
-        rectTopOffset = toffset
+    fun setTopOffset(offset: Int) {
+        rectTopOffset = offset
         // Rebuilds the frame, scan-line and flash areas from the new top offset.
         this.onSizeChanged(viewWidth, height, 0, 0)
         postInvalidate()
@@ -215,7 +215,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
                     if (it.hitTest(x, y)) {
                         touchX = 0F
                         touchY = 0F
-                        overlayClickCallback?.onStatus(it.contentText())
+                        overlayClickCallback?.onResultClick(it.contentText())
                         return true
                     }
                 }
@@ -226,7 +226,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
                         Log.d("GraphicOverlay", "ACTION_UP ------ 1 ------  ${abs(x - touchX)} ${abs(y - touchY)}")
                         val flashOn = !this.flashOn
                         setFlashLight(flashOn)
-                        overlayClickCallback?.accept(flashOn)
+                        overlayClickCallback?.onFlashLightClick(flashOn)
                         return true
                     }
                 }

@@ -3,11 +3,11 @@ package com.mivaro.tools.step.qrcodecore.ui.cameraX.overlay
 interface OverlayCallback {
 
 
-    fun onStatus(status: String)
+    fun onResultClick(content: String)
 
     /**
-     * Answers whether the given container flag is accepted; returns a boolean decision.
+     * The flashlight icon was tapped; on is the torch state asked for. Returns whether it was applied.
      */
-    fun accept(container: Boolean): Boolean
+    fun onFlashLightClick(on: Boolean): Boolean
 
 }
