@@ -64,14 +64,13 @@ object BarcodeBitmapGenerator {
 
         // 3. 调用 HMS ScanUtil 生成条形码
         try {
-            val bitmap = ScanUtil.buildBitmap(
+            return ScanUtil.buildBitmap(
                 content,    // 要编码的内容
                 format,     // 条形码格式
                 width,      // 期望的宽度
                 height,     // 期望的高度
                 buildOptions
             )
-            return bitmap
         } catch (e: WriterException) {
             // Encoding failures leave as a plain Exception wrapping the WriterException, so
             // callers catch Exception rather than the Scan Kit type.

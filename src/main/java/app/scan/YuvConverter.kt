@@ -2,6 +2,7 @@ package app.scan
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.YuvImage
@@ -136,9 +137,8 @@ object YuvConverter {
         data.get(imageInByte, 0, imageInByte.size)
         
         try {
-            // Format 17 is the NV21 constant of ImageFormat. Any failure during encode or decode
-            // is logged and yields null.
-            val yuvImage = YuvImage(imageInByte, 17, width, height, null)
+            // Any failure during encode or decode is logged and yields null.
+            val yuvImage = YuvImage(imageInByte, ImageFormat.NV21, width, height, null)
             val baos = ByteArrayOutputStream()
             yuvImage.compressToJpeg(Rect(0, 0, width, height), 100, baos)
             val jpegArray = baos.toByteArray()

@@ -103,8 +103,7 @@ class WeChatBarcodeAnalyzer(
     ): List<Map<String, Any>> {
         // Build NV21 Mat: (h + h/2) x w
         val yuvMat = Mat((frameInfo.height + frameInfo.height / 2), frameInfo.width, CvType.CV_8UC1)
-        val flat = image
-        yuvMat.put(0, 0, flat)
+        yuvMat.put(0, 0, image)
 
         // NV21 Mat -> BGR
         val bgr = Mat()

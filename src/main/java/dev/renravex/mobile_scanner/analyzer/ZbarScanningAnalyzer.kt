@@ -1,6 +1,6 @@
 package dev.renravex.mobile_scanner.analyzer
 
-import model.BarcodeValueType as ModifyPasswordEffect
+import model.BarcodeValueType
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -63,7 +63,7 @@ class ZbarScanningAnalyzer(
                     "rawValue" to s.data,
                     "displayValue" to s.data,
                     // zbar does not recognize the barcode type, always pass text
-                    "type" to ModifyPasswordEffect.text.rawValue,
+                    "type" to BarcodeValueType.text.rawValue,
                     "format" to symbolToFormat(s),
                     "corners" to symbolToPointMaps(s, 0, 0)
                 ) }
@@ -124,7 +124,7 @@ class ZbarScanningAnalyzer(
                     "rawValue" to s.data,
                     "displayValue" to s.data,
                     // zbar does not recognize the barcode type, always pass text
-                    "type" to ModifyPasswordEffect.text.rawValue,
+                    "type" to BarcodeValueType.text.rawValue,
                     "format" to symbolToFormat(s),
                     "corners" to symbolToPointMaps(s, 0, 0)
                 ) }

@@ -22,7 +22,7 @@ class CallbackHandler(callback: MessageCallback): Handler() {
             // Only an Activity that is not finishing gets messages. Any other callback type never
             // receives them.
             if (callback is Activity) {
-                if (!(callback as Activity).isFinishing)  {
+                if (!callback.isFinishing)  {
                     callback.handleMessage(msg)
                 }
             }

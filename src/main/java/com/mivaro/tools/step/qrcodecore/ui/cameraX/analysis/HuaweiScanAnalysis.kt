@@ -59,11 +59,10 @@ class HuaweiScanAnalysis : ScanAnalysis() {
         } else {
             // Drops scans with null or empty text, so every AnalysisResult has non-empty content.
             // The result can be empty even when scans were found.
-            val ret = hms.filter { it.originalValue != null && it.originalValue.isNotEmpty() }
+            return hms.filter { it.originalValue != null && it.originalValue.isNotEmpty() }
                 .map {
                     AnalysisResult(it.originalValue, it.zoomValue, it.borderRect)
                 }
-            return ret
         }
     }
 
@@ -82,11 +81,10 @@ class HuaweiScanAnalysis : ScanAnalysis() {
         if (hms == null || hms.isEmpty()) {
             return emptyList()
         } else {
-            val ret = hms.filter { it.originalValue != null && it.originalValue.isNotEmpty() }
+            return hms.filter { it.originalValue != null && it.originalValue.isNotEmpty() }
                 .map {
                     AnalysisResult(it.originalValue, it.zoomValue, it.borderRect)
                 }
-            return ret
         }
     }
 }

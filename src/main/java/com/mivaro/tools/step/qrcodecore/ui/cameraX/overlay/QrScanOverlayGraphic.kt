@@ -69,9 +69,9 @@ class QrScanOverlayGraphic (
             //绘制箭头
             val xLeft = mBoundingBox!!.left + (mBoundingBox!!.right - mBoundingBox!!.left) / 2f -
                 mArrowImage.width / 2f
-            val yRight = mBoundingBox!!.top + (mBoundingBox!!.bottom - mBoundingBox!!.top) / 2f -
+            val yTop = mBoundingBox!!.top + (mBoundingBox!!.bottom - mBoundingBox!!.top) / 2f -
                 mArrowImage.height / 2f
-            canvas.drawBitmap(mArrowImage, xLeft, yRight, mRectPaint)
+            canvas.drawBitmap(mArrowImage, xLeft, yTop, mRectPaint)
         }
     }
 
