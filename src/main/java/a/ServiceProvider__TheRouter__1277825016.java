@@ -12,7 +12,7 @@ import ServiceApi.AccountService;
 
 import session.SessionService;
 
-import activity.ActivityNames;
+import activity.SessionStore;
 
 @Keep
 public class ServiceProvider__TheRouter__1277825016 implements Interceptor {
@@ -28,7 +28,7 @@ public class ServiceProvider__TheRouter__1277825016 implements Interceptor {
         if (AccountService.class.equals(service) && object.length == 0) {
             return (T) AccountServiceProvider.getInstance();
         } else  if (SessionService.class.equals(service) && object.length == 0) {
-            return (T) ActivityNames.getInstance();
+            return (T) SessionStore.getInstance();
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package app.network.client
 
 import accountserver.AccountServer
-import activity.ActivityNames
+import activity.SessionStore
 import android.content.Context
 import android.mivaro.module.util.PreferenceUtil
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +21,7 @@ class UserRepositoryTest {
             UserRepository.setBaseUrl(server.baseUrl)
             server.addAccount("info@x", null)
             val app = ApplicationProvider.getApplicationContext<Context>()
-            PreferenceUtil.put(app, ActivityNames.KEY_TOKEN, server.issueToken("info@x"))
+            PreferenceUtil.put(app, SessionStore.KEY_TOKEN, server.issueToken("info@x"))
 
             val info = UserRepository.getUserInfo().data
             assertEquals("info@x", info.username)

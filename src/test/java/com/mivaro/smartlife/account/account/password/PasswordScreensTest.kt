@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.account.account.password
 
 import accountserver.AccountServer
-import activity.ActivityNames
+import activity.SessionStore
 import android.app.Activity
 import android.mivaro.module.LocalApplication
 import android.mivaro.module.task.ServerConfig
@@ -42,7 +42,7 @@ class PasswordScreensTest {
         if (register) server.addAccount(user, password)
         val token = if (password == null) server.issueToken(user) else
             UserRepository.requestOAuthToken("t1", mapOf("username" to user, "password" to password)).execute().body()!!.access_token
-        PreferenceUtil.put(app, ActivityNames.KEY_TOKEN, token!!)
+        PreferenceUtil.put(app, SessionStore.KEY_TOKEN, token!!)
     }
 
     private fun Activity.type(id: Int, text: String) =
@@ -94,7 +94,7 @@ class PasswordScreensTest {
         assertEquals(app.getString(R.string.reset_success), screen.press(R.id.btn_confirm))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
-        assertNull(ActivityNames.getInstance().getToken())
+        assertNull(SessionStore.getInstance().getToken())
         assertEquals("newPass456", server.passwordOf("mod@x"))
     }
 
@@ -142,7 +142,7 @@ class PasswordScreensTest {
         assertEquals(app.getString(R.string.update_password_same_three_tip), second.press(R.id.btn_confirm))
 
         // 30401: no signed-in account (no token, so no Authorization header)
-        ActivityNames.getInstance().clearSession()
+        SessionStore.getInstance().clearSession()
         assertEquals(app.getString(R.string.user_not_exist), second.press(R.id.btn_confirm))
 
         // no server: -1 with the network message

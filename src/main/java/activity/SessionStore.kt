@@ -5,7 +5,7 @@ import android.mivaro.module.util.PreferenceUtil
 import session.SessionService
 
 /** The session service: keeps the signed-in account's access token in the app's settings. */
-class ActivityNames private constructor() : SessionService {
+class SessionStore private constructor() : SessionService {
 
     fun getToken(): String? =
         (PreferenceUtil.get(LocalApplication.getAppContext(), KEY_TOKEN, "") as String).ifEmpty { null }
@@ -14,7 +14,7 @@ class ActivityNames private constructor() : SessionService {
 
     companion object {
         const val KEY_TOKEN = "access_token"
-        private val instance = ActivityNames()
+        private val instance = SessionStore()
 
         @JvmStatic
         fun getInstance() = instance
