@@ -34,14 +34,14 @@ public class ServiceProvider__TheRouter__1277825016 implements Interceptor {
     }
 
     @Override
-    public void initFlowTask(Context context, Digraph flowScopeCoroutine) {
-        addFlowTask(context, flowScopeCoroutine);
+    public void initFlowTask(Context context, Digraph digraph) {
+        addFlowTask(context, digraph);
     }
 
     /**
      * The body is empty because FLOW_TASK_JSON lists no tasks.
      */
-    public static void addFlowTask(Context context, Digraph scope) {
+    public static void addFlowTask(Context context, Digraph digraph) {
 
     }
 }

@@ -57,9 +57,9 @@ public final class TheRouterServiceProvideInjecter {
     /**
      * The context may be null. A failure here is printed and then ignored.
      */
-    public static final void addFlowTask(@Nullable Context context, @NotNull Digraph coroutineScope) {
+    public static final void addFlowTask(@Nullable Context context, @NotNull Digraph digraph) {
         try {
-            ServiceProvider__TheRouter__1277825016.addFlowTask(context, coroutineScope);
+            ServiceProvider__TheRouter__1277825016.addFlowTask(context, digraph);
         } catch (Throwable e) {
             e.printStackTrace();
         }
