@@ -7,8 +7,8 @@ import android.mivaro.module.util.ActivityStack
  * Divides by screen density, e.g. 30px at density 3 gives 10dp; returns 0 if there is no context.
  */
 fun pxToDp(px: Float): Float {
-    val dispatcher = LocalApplication.getInstance().applicationContext
-    dispatcher?.let {
+    val context = LocalApplication.getInstance().applicationContext
+    context?.let {
         val resources = it.resources
         val metrics = resources.displayMetrics
         return px / metrics.density
@@ -20,8 +20,8 @@ fun pxToDp(px: Float): Float {
  * dp转px
  */
 fun dpToPx(dp: Float): Int {
-    val dispatcher = LocalApplication.getInstance().applicationContext
-    dispatcher?.let {
+    val context = LocalApplication.getInstance().applicationContext
+    context?.let {
         val resources = it.resources
         val metrics = resources.displayMetrics
         // Adding 0.5 rounds to nearest, e.g. 10dp at density 1.5 gives 15.5, which becomes 15.
