@@ -10,5 +10,5 @@ interface RouteInvoker {
      * @param <T> 返回值类型
      * @return 返回结果，可能为 null
      */
-    fun <T : Any?> invoke(route: String?, json: Any?, asyncHandler: AutowiredItem?): T?
+    fun <T : Any?> invoke(route: String?, json: Any?, item: AutowiredItem?): T?
 }
