@@ -60,9 +60,9 @@ object RetrofitClient {
         .sslSocketFactory(
             SslSocketProvider.socketFactory(), SslSocketProvider.trustManager()
         )
-        .connectTimeout(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
-        .readTimeout(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
-        .writeTimeout(10_000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .connectTimeout(10_000, TimeUnit.MILLISECONDS)
+        .readTimeout(10_000, TimeUnit.MILLISECONDS)
+        .writeTimeout(10_000, TimeUnit.MILLISECONDS)
         .proxy(Proxy.NO_PROXY)
         .build()
 

@@ -23,7 +23,7 @@ fun <T, A, B, C> StateFlow<T>.observeState(
     action: (A, B, C) -> Unit
 ) {
     val observe = ObserveStateCoroutine(
-        this as StateFlow<Any?>,
+        this,
         prop1 as KProperty1<Any?, Any?>,
         prop2 as KProperty1<Any?, Any?>,
         prop3 as KProperty1<Any?, Any?>
