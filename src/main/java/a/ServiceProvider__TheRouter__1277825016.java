@@ -12,7 +12,7 @@ import ServiceApi.AccountService;
 
 import session.SessionService;
 
-import activity.ActivityNames;
+import activity.SessionStore;
 
 @Keep
 public class ServiceProvider__TheRouter__1277825016 implements Interceptor {
@@ -28,20 +28,20 @@ public class ServiceProvider__TheRouter__1277825016 implements Interceptor {
         if (AccountService.class.equals(service) && object.length == 0) {
             return (T) AccountServiceProvider.getInstance();
         } else  if (SessionService.class.equals(service) && object.length == 0) {
-            return (T) ActivityNames.getInstance();
+            return (T) SessionStore.getInstance();
         }
         return null;
     }
 
     @Override
-    public void initFlowTask(Context context, Digraph flowScopeCoroutine) {
-        addFlowTask(context, flowScopeCoroutine);
+    public void initFlowTask(Context context, Digraph digraph) {
+        addFlowTask(context, digraph);
     }
 
     /**
      * The body is empty because FLOW_TASK_JSON lists no tasks.
      */
-    public static void addFlowTask(Context context, Digraph scope) {
+    public static void addFlowTask(Context context, Digraph digraph) {
 
     }
 }
