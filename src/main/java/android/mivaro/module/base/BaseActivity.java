@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.mivaro.module.LocalApplication;
 import android.mivaro.module.R;
-import android.mivaro.module.manager.ModifyPasswordAction;
+import android.mivaro.module.manager.LocaleContextWrapper;
 import android.mivaro.module.util.RomUtils;
 import android.mivaro.module.util.StatusBarHelper;
 import android.mivaro.module.util.StatusBarUtils;
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiCa
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before it is attached, so every later resource lookup goes
         // through the wrapper.
-        Context localNewBase = ModifyPasswordAction.getInstance().wrapContext(newBase);
+        Context localNewBase = LocaleContextWrapper.getInstance().wrapContext(newBase);
         super.attachBaseContext(localNewBase);
     }
 

@@ -2,7 +2,7 @@ package com.mivaro.module.base.mvi
 
 import dialog.LoadingDialog
 import android.content.Context
-import android.mivaro.module.manager.ModifyPasswordAction
+import android.mivaro.module.manager.LocaleContextWrapper
 import android.mivaro.module.util.StatusBarHelper
 import android.mivaro.module.util.StatusBarUtils
 import android.os.Bundle
@@ -40,7 +40,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun initListeners() {}
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(ModifyPasswordAction.getInstance().wrapContext(newBase))
+        super.attachBaseContext(LocaleContextWrapper.getInstance().wrapContext(newBase))
     }
 
     override fun onStart() {

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import java.util.Locale
 
 /** Wraps an activity's base context so its resources use the app's locale. */
-class ModifyPasswordAction private constructor() {
+class LocaleContextWrapper private constructor() {
 
     fun wrapContext(context: Context?): Context? {
         if (context == null) return null
@@ -15,7 +15,7 @@ class ModifyPasswordAction private constructor() {
     }
 
     companion object {
-        private val instance = ModifyPasswordAction()
+        private val instance = LocaleContextWrapper()
 
         @JvmStatic
         fun getInstance() = instance
