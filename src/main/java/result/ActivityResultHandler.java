@@ -11,9 +11,9 @@ public final class ActivityResultHandler {
     private ActivityResultHandler() {
     }
 
-    public static void onActivityResult(int requestCode, int resultCode, Intent data, EventDao eventDao) {
-        if (resultCode == Activity.RESULT_OK && eventDao != null) {
-            eventDao.onResultCallback();
+    public static void onActivityResult(int requestCode, int resultCode, Intent data, ActivityResultListener listener) {
+        if (resultCode == Activity.RESULT_OK && listener != null) {
+            listener.onResultCallback();
         }
     }
 }

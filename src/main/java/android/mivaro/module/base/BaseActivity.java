@@ -30,13 +30,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import dialog.LoadingDialog;
 import result.ActivityResultHandler;
-import result.EventDao;
+import result.ActivityResultListener;
 
 /**
  * Base screen that fixes the setup order in onCreate, owns the Rx disposables and the loading
  * dialog, and rescales display density to a 360dp design width.
  */
-public abstract class BaseActivity extends AppCompatActivity implements BaseUiCallback, View.OnClickListener, EventDao {
+public abstract class BaseActivity extends AppCompatActivity implements BaseUiCallback, View.OnClickListener, ActivityResultListener {
 
     protected Context context;
 
