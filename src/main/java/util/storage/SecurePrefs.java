@@ -1,6 +1,6 @@
 package util.storage;
 
-import security.password.ModifyPasswordAction;
+import security.password.SecurePrefsCipher;
 
 import android.content.Context;
 
@@ -31,8 +31,8 @@ public class SecurePrefs {
             String encrypted = PrefsStore.getString2(context, prefsName, key, "");
             if (!StringUtils.isEmpty(encrypted)) {
                 // Expects ciphertext as written by putEncrypted under
-                // ModifyPasswordAction.getKey().
-                return ModifyPasswordAction.decrypt(ModifyPasswordAction.getKey(), encrypted);
+                // SecurePrefsCipher.getKey().
+                return SecurePrefsCipher.decrypt(SecurePrefsCipher.getKey(), encrypted);
             }
         } catch (Throwable ignored) {
         }
@@ -52,7 +52,7 @@ public class SecurePrefs {
         }
 
         try {
-            String encrypted = ModifyPasswordAction.encrypt(ModifyPasswordAction.getKey(), value);
+            String encrypted = SecurePrefsCipher.encrypt(SecurePrefsCipher.getKey(), value);
             Map<String, String> keyValue = new HashMap<>();
             keyValue.put(key, encrypted);
             PrefsStore.putStrings(context, prefsName, keyValue);

@@ -1,6 +1,6 @@
 package util.storage;
 
-import security.password.ModifyPasswordAction;
+import security.password.SecurePrefsCipher;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public final class SecurePrefsWriter {
         // Any failure in encrypting or storing is swallowed, so callers cannot tell a write was
         // lost.
         try {
-            String encrypted = ModifyPasswordAction.encrypt(ModifyPasswordAction.getKey(), value);
+            String encrypted = SecurePrefsCipher.encrypt(SecurePrefsCipher.getKey(), value);
             Map<String, String> keyValue = new HashMap<>();
             keyValue.put(key, encrypted);
             PrefsStore.putStrings(context, prefsName, keyValue);

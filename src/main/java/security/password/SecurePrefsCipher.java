@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The cipher behind the encrypted preferences: AES-GCM, Base64 text of the IV and the sealed bytes,
  * under a key made on this device on first use and kept in the app's private no-backup files.
  */
-public final class ModifyPasswordAction {
+public final class SecurePrefsCipher {
     private static final String KEY_FILE = "secure_prefs.key";
     private static final int IV_SIZE = 12;
 
@@ -52,6 +52,6 @@ public final class ModifyPasswordAction {
         return new String(cipher.doFinal(data, IV_SIZE, data.length - IV_SIZE), StandardCharsets.UTF_8);
     }
 
-    private ModifyPasswordAction() {
+    private SecurePrefsCipher() {
     }
 }
