@@ -12,10 +12,10 @@ public final class PrefsStore {
      * Reads from the private prefs file named prefsName; defaultValue comes back when the key is
      * absent.
      */
-    public static String getString2(Context context,
-                                    String prefsName,
-                                    String key,
-                                    String defaultValue) {
+    public static String getString(Context context,
+                                   String prefsName,
+                                   String key,
+                                   String defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return sp.getString(key, defaultValue);
     }

@@ -28,7 +28,7 @@ public class SecurePrefs {
         }
 
         try {
-            String encrypted = PrefsStore.getString2(context, prefsName, key, "");
+            String encrypted = PrefsStore.getString(context, prefsName, key, "");
             if (!StringUtils.isEmpty(encrypted)) {
                 // Expects ciphertext as written by putEncrypted under
                 // SecurePrefsCipher.getKey().

@@ -22,7 +22,7 @@ public class SecurePrefsTest {
     @Test
     public void valuesAreStoredSealedAndReadBack() {
         SecurePrefs.putEncrypted(context, "secure", "token", "s3cret");
-        String stored = PrefsStore.getString2(context, "secure", "token", "");
+        String stored = PrefsStore.getString(context, "secure", "token", "");
         assertFalse(stored.isEmpty());
         assertFalse(stored.contains("s3cret"));
         assertEquals("s3cret", SecurePrefs.getEncrypted(context, "secure", "token"));

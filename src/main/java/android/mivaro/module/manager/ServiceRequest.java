@@ -56,7 +56,7 @@ public class ServiceRequest {
             return;
         }
 
-        Map messsage = new HashMap();
+        Map message = new HashMap();
         Map requestParams = new HashMap();
         requestParams.put(URL_KEY, interfaceName);
         requestParams.put(IS_FORM_KEY, isForm);
@@ -69,9 +69,9 @@ public class ServiceRequest {
 
         // params is stored even when null.
         requestParams.put(DATA_KEY, params);
-        messsage.put(MESSAGE_NAME_KEY, REQUEST_NAME);
-        messsage.put(REQUEST_PARAMS_KEY, requestParams);
-        service.sendMessage(messsage, (o) -> {
+        message.put(MESSAGE_NAME_KEY, REQUEST_NAME);
+        message.put(REQUEST_PARAMS_KEY, requestParams);
+        service.sendMessage(message, (o) -> {
             handleRequestResponse(callback, o);
             return null;
         });
