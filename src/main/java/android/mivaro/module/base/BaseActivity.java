@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiCa
         // give 3.6.
         final float targetScaledDensity = scaledDensity / density * targetDensity;
         // 160 is the baseline dpi, so density 3.0 gives 480.
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;

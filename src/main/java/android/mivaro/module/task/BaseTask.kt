@@ -1,6 +1,5 @@
 package android.mivaro.module.task
 
-import android.os.SystemClock
 import com.blankj.utilcode.util.ThreadUtils
 
 abstract class BaseTask(val id: String, val isRepeatable: Boolean)
@@ -12,7 +11,6 @@ abstract class BaseTask(val id: String, val isRepeatable: Boolean)
      * Calls runTask directly, so no callback events fire on this path.
      */
     override fun start() {
-        val start = SystemClock.elapsedRealtime()
         runTask(id)
     }
 

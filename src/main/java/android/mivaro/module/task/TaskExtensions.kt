@@ -1,9 +1,6 @@
 package android.mivaro.module.task
 
-import android.os.SystemClock
-
 private fun timeAndInvoke(what:String, block:() -> Unit) {
-    val sTime = SystemClock.elapsedRealtime()
     block()
 }
 
