@@ -1,6 +1,6 @@
 package util.storage;
 
-import security.password.ModifyPasswordAction;
+import security.password.SecurePrefsCipher;
 
 import android.content.Context;
 
@@ -28,11 +28,11 @@ public class SecurePrefs {
         }
 
         try {
-            String encrypted = PrefsStore.getString2(context, prefsName, key, "");
+            String encrypted = PrefsStore.getString(context, prefsName, key, "");
             if (!StringUtils.isEmpty(encrypted)) {
                 // Expects ciphertext as written by putEncrypted under
-                // ModifyPasswordAction.getKey().
-                return ModifyPasswordAction.decrypt(ModifyPasswordAction.getKey(), encrypted);
+                // SecurePrefsCipher.getKey().
+                return SecurePrefsCipher.decrypt(SecurePrefsCipher.getKey(), encrypted);
             }
         } catch (Throwable ignored) {
         }
@@ -52,7 +52,7 @@ public class SecurePrefs {
         }
 
         try {
-            String encrypted = ModifyPasswordAction.encrypt(ModifyPasswordAction.getKey(), value);
+            String encrypted = SecurePrefsCipher.encrypt(SecurePrefsCipher.getKey(), value);
             Map<String, String> keyValue = new HashMap<>();
             keyValue.put(key, encrypted);
             PrefsStore.putStrings(context, prefsName, keyValue);

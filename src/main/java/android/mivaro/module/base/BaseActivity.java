@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.mivaro.module.LocalApplication;
 import android.mivaro.module.R;
-import android.mivaro.module.manager.ModifyPasswordAction;
+import android.mivaro.module.manager.LocaleContextWrapper;
 import android.mivaro.module.util.RomUtils;
 import android.mivaro.module.util.StatusBarHelper;
 import android.mivaro.module.util.StatusBarUtils;
@@ -30,13 +30,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import dialog.LoadingDialog;
 import result.ActivityResultHandler;
-import result.EventDao;
+import result.ActivityResultListener;
 
 /**
  * Base screen that fixes the setup order in onCreate, owns the Rx disposables and the loading
  * dialog, and rescales display density to a 360dp design width.
  */
-public abstract class BaseActivity extends AppCompatActivity implements BaseUiCallback, View.OnClickListener, EventDao {
+public abstract class BaseActivity extends AppCompatActivity implements BaseUiCallback, View.OnClickListener, ActivityResultListener {
 
     protected Context context;
 
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiCa
         // give 3.6.
         final float targetScaledDensity = scaledDensity / density * targetDensity;
         // 160 is the baseline dpi, so density 3.0 gives 480.
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiCa
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before it is attached, so every later resource lookup goes
         // through the wrapper.
-        Context localNewBase = ModifyPasswordAction.getInstance().wrapContext(newBase);
+        Context localNewBase = LocaleContextWrapper.getInstance().wrapContext(newBase);
         super.attachBaseContext(localNewBase);
     }
 
