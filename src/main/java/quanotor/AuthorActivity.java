@@ -233,29 +233,29 @@ public class AuthorActivity extends PayBaseActivity {
             PayLogger.getTracker().event("JDPAYAUTH_OPEN_JR_APP");
         }
         try {
-            PayParams2 payParams2 = new PayParams2();
+            HostAppParams hostAppParams = new HostAppParams();
             if ("openAccount".equals(AuthorConfig.mode)){
-                payParams2.setThirdAppKey(appKey);
-                payParams2.setMerchant(merchant);
-                payParams2.setSignData(signData);
-                payParams2.setOpenType("web");
-                payParams2.setWebUrl(h5);
+                hostAppParams.setThirdAppKey(appKey);
+                hostAppParams.setMerchant(merchant);
+                hostAppParams.setSignData(signData);
+                hostAppParams.setOpenType("web");
+                hostAppParams.setWebUrl(h5);
             }
 
             if ("author".equals(AuthorConfig.mode)) {
-                payParams2.setThirdAppKey(appKey);
-                payParams2.setMerchant(merchant);
-                payParams2.setSignData(signData);
-                payParams2.setOrderId(orderId);
-                payParams2.setExtraInfo(extraInfo);
-                payParams2.setExternal(true);
+                hostAppParams.setThirdAppKey(appKey);
+                hostAppParams.setMerchant(merchant);
+                hostAppParams.setSignData(signData);
+                hostAppParams.setOrderId(orderId);
+                hostAppParams.setExtraInfo(extraInfo);
+                hostAppParams.setExternal(true);
             }
             GsonBuilder builder = new GsonBuilder();
             // HTML escaping is off so characters such as '=' and '&' inside URLs are kept
             // literally in the JSON.
             builder.disableHtmlEscaping();
             Gson gson = builder.create();
-            String json = gson.toJson(payParams2);
+            String json = gson.toJson(hostAppParams);
             Intent intent = new Intent();
             String jdpay = "";
             // The scheme depends on both mode and target package. In any other mode the URI is the

@@ -1,6 +1,6 @@
 package quanotor;
 
-@Keep2.RetainedMarker
+@TelemetryKeep.RetainedMarker
 public class EventHeader {
     private String version = "1";
     private int channel = 0;

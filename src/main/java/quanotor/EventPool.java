@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * 日志存储池
  */
-@Keep2.ClassKeepMarker
+@TelemetryKeep.ClassKeepMarker
 public abstract class EventPool {
     /**
      * Insertion order is used to evict the oldest records first.

@@ -3,7 +3,7 @@ package quanotor;
 import com.google.gson.Gson;
 
 public class JsonUtils {
-    public static <T> String toJson2(T t, Class<T> cls) {
+    public static <T> String toJson(T t, Class<T> cls) {
         if (t == null) {
             // A null object, or any failure while serializing it, gives "".
             return "";

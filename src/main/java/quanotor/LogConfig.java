@@ -1,6 +1,6 @@
 package quanotor;
 
-@Keep2.RetainedMarker
+@TelemetryKeep.RetainedMarker
 public class LogConfig {
     /**
      * When this object is deserialised and the field is absent, it stays false, so uploads without

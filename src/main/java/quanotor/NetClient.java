@@ -13,7 +13,7 @@ public final class NetClient {
         return INSTANCE;
     }
 
-    public RequestBuilder2 url(String url) {
-        return new RequestBuilder2().url(url);
+    public TextRequestBuilder url(String url) {
+        return new TextRequestBuilder().url(url);
     }
 }

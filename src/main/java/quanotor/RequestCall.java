@@ -32,7 +32,7 @@ public class RequestCall {
         client.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.execute2(() -> callback.onFailure(call, e, 0));
+                main.execute(() -> callback.onFailure(call, e, 0));
             }
 
             @Override
@@ -42,9 +42,9 @@ public class RequestCall {
                         throw new IOException("HTTP " + response.code());
                     }
                     T result = callback.parseResponse(response, 0);
-                    main.execute2(() -> callback.onSuccess(result, 0));
+                    main.execute(() -> callback.onSuccess(result, 0));
                 } catch (Exception e) {
-                    main.execute2(() -> callback.onFailure(call, e, 0));
+                    main.execute(() -> callback.onFailure(call, e, 0));
                 } finally {
                     response.close();
                 }

@@ -50,7 +50,7 @@ public class TaskExecutor {
         return Executors.newCachedThreadPool();
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         // Asks createExecutor for a new executor on every call.
         createExecutor().execute(runnable);
     }

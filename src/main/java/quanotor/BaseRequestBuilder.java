@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Common part of the request builders: url, tag, headers, params and timeout (ms, 0 = client default).
  */
-public abstract class RequestBuilder3<T extends RequestBuilder3<T>> {
+public abstract class BaseRequestBuilder<T extends BaseRequestBuilder<T>> {
     protected String url;
     protected Object tag;
     protected Map<String, String> headers;

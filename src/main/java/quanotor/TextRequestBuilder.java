@@ -3,16 +3,16 @@ package quanotor;
 /**
  * Builds a TextRequest; a null content is rejected by the TextRequest constructor when build runs.
  */
-public class RequestBuilder2 extends RequestBuilder3<RequestBuilder2> {
+public class TextRequestBuilder extends BaseRequestBuilder<TextRequestBuilder> {
     private String content;
     private okhttp3.MediaType mediaType;
 
-    public RequestBuilder2 setContent(String content) {
+    public TextRequestBuilder setContent(String content) {
         this.content = content;
         return this;
     }
 
-    public RequestBuilder2 setMediaType(okhttp3.MediaType mediaType) {
+    public TextRequestBuilder setMediaType(okhttp3.MediaType mediaType) {
         this.mediaType = mediaType;
         return this;
     }

@@ -3,7 +3,7 @@ package quanotor;
 /**
  * Keep markers of the telemetry classes.
  */
-public final class Keep2 {
+public final class TelemetryKeep {
     public @interface RetainedMarker {
     }
 

@@ -4,7 +4,7 @@ package quanotor;
  * What the wallet app receives in its deep link, as JSON.
  */
 @KeepAnnotations.Keep
-public class PayParams2 {
+public class HostAppParams {
     private String thirdAppKey;
     private String merchant;
     private String signData;
