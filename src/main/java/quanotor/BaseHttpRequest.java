@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 public abstract class BaseHttpRequest {
 
     protected String url;
-    protected Object body;
+    protected Object tag;
     protected Request.Builder builder;
     protected Map<String, String> headers;
     protected int timeout;
@@ -17,10 +17,10 @@ public abstract class BaseHttpRequest {
         return this.timeout;
     }
 
-    protected BaseHttpRequest(String bizName, Object obj, Map<String, String> map, Map<String, String> headers, int timeout) {
+    protected BaseHttpRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int timeout) {
         this.builder = new Request.Builder();
-        this.url = bizName;
-        this.body = obj;
+        this.url = url;
+        this.tag = tag;
         this.headers = headers;
         this.timeout = timeout;
         // A null url throws an IllegalArgumentException, so no request is built.
@@ -33,8 +33,8 @@ public abstract class BaseHttpRequest {
     }
 
     private void buildRequest() {
-        // The body object is attached as the request tag.
-        this.builder.url(this.url).tag(this.body);
+        // The tag object goes with the request (Request.tag()).
+        this.builder.url(this.url).tag(this.tag);
         appendHeaders();
     }
 

@@ -11,8 +11,8 @@ public class TextRequest extends BaseHttpRequest {
     private String content;
     private okhttp3.MediaType mediaType;
 
-    public TextRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params, String content, okhttp3.MediaType mediaType, int i) {
-        super(url, tag, params, headers, i);
+    public TextRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params, String content, okhttp3.MediaType mediaType, int timeout) {
+        super(url, tag, params, headers, timeout);
         this.content = content;
         this.mediaType = mediaType;
         if (content == null) {
