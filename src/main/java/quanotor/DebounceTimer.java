@@ -16,8 +16,7 @@ public class DebounceTimer {
     }
 
     private void schedule() {
-        Handler handler2 = this.handler;
-        handler2.sendMessageDelayed(handler2.obtainMessage(0, this.token), 1000L);
+        this.handler.sendMessageDelayed(this.handler.obtainMessage(0, this.token), 1000L);
     }
 
     private void cancel() {

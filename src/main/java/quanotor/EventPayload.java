@@ -32,7 +32,7 @@ final class EventPayload {
         requestId = event.getConfig().requestId;
         context = event.getConfig().params;
         params = event.getParams();
-        device = event.getConfig().config;
+        device = event.getConfig().device;
         rootStatus = EventUploader.getRootStatus();
         proxyStatus = EventUploader.getProxyStatus();
     }

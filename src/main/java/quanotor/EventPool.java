@@ -36,11 +36,11 @@ public abstract class EventPool {
     public abstract void prepare(@NonNull LogConfigLoader pageRecord);
 
     /**
-     * A pendingCount of -1 means the key is taken from the record's hashCode. An existing entry
+     * A recordId of -1 means the key is taken from the record's hashCode. An existing entry
      * with the same key is replaced.
      */
     public @NonNull
-    LogConfigLoader createRecord(int pendingCount, @Nullable String bizCode) {
+    LogConfigLoader createRecord(int recordId, @Nullable String bizCode) {
         LogConfigLoader pageRecord = dataSource.newRecord(bizCode);
         prepare(pageRecord);
         synchronized (cache) {
@@ -54,11 +54,11 @@ public abstract class EventPool {
                     iterator.remove();
                 }
             }
-            if (pendingCount == -1) {
-                pendingCount = pageRecord.hashCode();
+            if (recordId == -1) {
+                recordId = pageRecord.hashCode();
             }
-            pageRecord.pendingCount = pendingCount;
-            cache.put(pendingCount, pageRecord);
+            pageRecord.recordId = recordId;
+            cache.put(recordId, pageRecord);
         }
         return pageRecord;
     }
@@ -72,14 +72,14 @@ public abstract class EventPool {
     }
 
     @NonNull
-    public LogConfigLoader getRecord(int pendingCount) {
+    public LogConfigLoader getRecord(int recordId) {
         LogConfigLoader pageRecord;
         synchronized (cache) {
-            pageRecord = cache.get(pendingCount);
+            pageRecord = cache.get(recordId);
             if (pageRecord == null) {
                 // This relies on the lock being re-entrant, because createRecord locks cache
                 // again. The new record is stored under the requested key.
-                pageRecord = createRecord(pendingCount, null);
+                pageRecord = createRecord(recordId, null);
             }
         }
         return pageRecord;

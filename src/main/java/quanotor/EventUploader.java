@@ -29,61 +29,61 @@ public final class EventUploader {
         if (rootStatus != null) {
             return rootStatus;
         }
-        String[] xs = RootIndicators.searchPaths;
-        String[] xs2 = RootIndicators.rootFiles;
+        String[] searchPaths = RootIndicators.searchPaths;
+        String[] rootFiles = RootIndicators.rootFiles;
         boolean isRoot = false;
         String tags = Build.TAGS;
-        boolean f = false;
+        boolean testKeys = false;
         // A build signed with test-keys counts as rooted without any file checks.
         if (tags != null && tags.contains("test-keys")) {
-            f = true;
+            testKeys = true;
         }
-        if (!f) {
-            boolean k1;
+        if (!testKeys) {
+            boolean selinuxFlag;
             try {
                 Class<?> clz = Class.forName("android.os.SystemProperties");
                 String invoke = (String) clz.getMethod("get", String.class).invoke(clz, "ro.build.selinux");
                 // When ro.build.selinux reads "1", the file search is skipped and the status is
                 // set to rooted.
-                k1 = "1".equals(invoke);
+                selinuxFlag = "1".equals(invoke);
             } catch (Throwable th) {
                 th.printStackTrace();
-                k1 = false;
+                selinuxFlag = false;
             }
-            if (!k1) {
+            if (!selinuxFlag) {
                 boolean error = false;
                 // The fixed search paths are merged with each PATH entry. Each entry gets a
                 // trailing '/' so duplicates match the fixed paths.
-                ArrayList<String> sArr = new ArrayList<String>(Arrays.asList(xs));
+                ArrayList<String> dirs = new ArrayList<String>(Arrays.asList(searchPaths));
                 String path = System.getenv("PATH");
                 if (path != null && !"".equals(path)) {
-                    String[] pArr = path.split(":");
-                    for (String pStr : pArr) {
-                        if (!pStr.endsWith("/")) {
-                            pStr = pStr + "/";
+                    String[] pathEntries = path.split(":");
+                    for (String entry : pathEntries) {
+                        if (!entry.endsWith("/")) {
+                            entry = entry + "/";
                         }
-                        if (!sArr.contains(pStr)) {
-                            sArr.add(pStr);
+                        if (!dirs.contains(entry)) {
+                            dirs.add(entry);
                         }
                     }
                 }
                 // 在候选目录中查找 root 标识文件，找到即视为已 root
-                for (String s : sArr) {
-                    File dd;
+                for (String s : dirs) {
+                    File dir;
                     boolean exists;
                     try {
-                        dd = new File(s);
-                        exists = dd.exists();
+                        dir = new File(s);
+                        exists = dir.exists();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A directory that cannot be checked is skipped and does not mark the
                         // status as unknown. Only errors while checking a root file do that.
                         continue;
                     }
-                    if (exists && dd.isDirectory()) {
-                        for (String s2 : xs2) {
+                    if (exists && dir.isDirectory()) {
+                        for (String s2 : rootFiles) {
                             try {
-                                if (new File(dd, s2).exists()) {
+                                if (new File(dir, s2).exists()) {
                                     isRoot = true;
                                     break;
                                 }

@@ -16,9 +16,8 @@ public class LogBuilder {
     public final EventRecord event;
 
     public LogBuilder(@NonNull PayContext payContext) {
-        EventRecord eventRecord = new EventRecord(payContext);
-        this.event = eventRecord;
-        eventRecord.setEventType("event");
+        this.event = new EventRecord(payContext);
+        this.event.setEventType("event");
     }
 
     public LogBuilder setMessage(@Nullable String message) {
@@ -41,10 +40,9 @@ public class LogBuilder {
     }
 
     public LogBuilder addProperty(@Nullable String key, @Nullable String value) {
-        EventRecord eventRecord = this.event;
         // Properties with a null or empty key are dropped without notice.
         if (!TextUtils.isEmpty(key)) {
-            eventRecord.params.addProperty(key, value);
+            this.event.params.addProperty(key, value);
         }
         return this;
     }
@@ -58,8 +56,8 @@ public class LogBuilder {
     /**
      * Sets forceUpload on the event.
      */
-    public LogBuilder setSync(boolean sync) {
-        this.event.forceUpload = sync;
+    public LogBuilder setForceUpload(boolean forceUpload) {
+        this.event.forceUpload = forceUpload;
         return this;
     }
 }

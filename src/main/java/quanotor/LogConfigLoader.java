@@ -19,10 +19,10 @@ public class LogConfigLoader {
 
     public final PayContext config;
 
-    public int pendingCount;
+    public int recordId;
 
-    public int getPendingCount() {
-        return this.pendingCount;
+    public int getRecordId() {
+        return this.recordId;
     }
 
     public LogBuilder request() {
@@ -51,8 +51,8 @@ public class LogConfigLoader {
         return new LogBuilder(config);
     }
 
-    public LogConfigLoader(@NonNull DeviceInfo deviceInfo, @Nullable String str) {
-        this.config = new PayContext(deviceInfo, str);
+    public LogConfigLoader(@NonNull DeviceInfo deviceInfo, @Nullable String requestId) {
+        this.config = new PayContext(deviceInfo, requestId);
     }
 
     public LogConfigLoader withParams(@Nullable Map<String, String> params) {

@@ -21,17 +21,17 @@ public class PayContext {
     @NonNull
     public final JsonObject params;
     @NonNull
-    public final DeviceInfo config;
+    public final DeviceInfo device;
     public final String requestId;
 
     /**
      * When no request id is given, a random UUID is used, so every context has a non-empty id.
      */
-    public PayContext(@NonNull DeviceInfo config, @Nullable String requestId) {
+    public PayContext(@NonNull DeviceInfo device, @Nullable String requestId) {
         // The map is built and thrown away.
         new HashMap<>();
         params = new JsonObject();
-        this.config = config;
+        this.device = device;
 
         if (TextUtils.isEmpty(requestId)) {
             this.requestId = UUID.randomUUID().toString();
