@@ -18,7 +18,7 @@ import com.quanotor.author.browser.BrowserActivity;
  * Drives the payment flow: verifies the app key, then opens a host app by deep link or falls back
  * to the H5 checkout page in BrowserActivity.
  */
-public class AuthorActivity extends PayBaseActivity {
+public class AuthorActivity extends PayDelegate {
     private final String orderId;
     private final String merchant;
     private final String appKey;

@@ -3,9 +3,9 @@ package quanotor;
 import android.app.Activity;
 
 /**
- * Base of the return delegates: the pay result is PayBaseActivity's shared pending result.
+ * Base of the return delegates: the pay result is PayDelegate's shared pending result.
  */
-public class BaseAuthorDelegate extends PayBaseActivity {
+public class BaseAuthorDelegate extends PayDelegate {
 
     public BaseAuthorDelegate(Activity activity) {
         super(activity);

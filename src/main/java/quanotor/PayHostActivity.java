@@ -12,7 +12,7 @@ import android.os.Bundle;
  * and closes, so the waiting flow underneath delivers it.
  */
 public class PayHostActivity extends DisplayMetricsActivity {
-    private PayBaseActivity delegate;
+    private PayDelegate delegate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

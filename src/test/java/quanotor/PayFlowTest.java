@@ -51,7 +51,7 @@ public class PayFlowTest {
         NetConfig.verifyUrl = server.url();
         NetConfig.logConfigUrl = "";
         AuthorConfig.mode = "author";
-        PayBaseActivity.setPendingResult(null);
+        PayDelegate.setPendingResult(null);
     }
 
     @After

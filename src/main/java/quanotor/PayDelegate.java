@@ -11,12 +11,12 @@ import android.os.Bundle;
  * delivers. onResult hands the JSON result to the host's caller (result code 1005, extra
  * "jdpay_Result") and finishes the host, once per delegate.
  */
-public class PayBaseActivity {
+public class PayDelegate {
     private static volatile String pendingResult;
     protected final Activity activity;
     private boolean delivered;
 
-    public PayBaseActivity(Activity activity) {
+    public PayDelegate(Activity activity) {
         this.activity = activity;
     }
 
