@@ -23,7 +23,7 @@ public class LogConfig {
     public static LogConfig defaultConfig() {
         LogConfig c = new LogConfig();
         c.needLog = true;
-        c.logLevel = 0;
+        c.logLevel = LogBuilder.DEFAULT_LOG_LEVEL;
         return c;
     }
 

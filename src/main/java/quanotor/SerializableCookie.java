@@ -62,9 +62,7 @@ public class SerializableCookie implements Serializable {
     }
 
     public okhttp3.Cookie getCookie() {
-        okhttp3.Cookie original = this.originalCookie;
-        okhttp3.Cookie decoded = this.decodedCookie;
         // After deserialization originalCookie is null, so the decoded cookie is preferred.
-        return decoded != null ? decoded : original;
+        return this.decodedCookie != null ? this.decodedCookie : this.originalCookie;
     }
 }
