@@ -1,6 +1,6 @@
 package quanotor;
 
-@Keep2.RetainedMarker
+@TelemetryKeep.RetainedMarker
 public class LogConfig {
     /**
      * When this object is deserialised and the field is absent, it stays false, so uploads without
@@ -23,7 +23,7 @@ public class LogConfig {
     public static LogConfig defaultConfig() {
         LogConfig c = new LogConfig();
         c.needLog = true;
-        c.logLevel = 0;
+        c.logLevel = LogBuilder.DEFAULT_LOG_LEVEL;
         return c;
     }
 
