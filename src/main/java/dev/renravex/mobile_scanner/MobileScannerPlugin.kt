@@ -14,7 +14,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import model.ModifyPasswordAction
+import model.BarcodeFormat
 import opencv.loader.OpenCvHelper
 import java.util.concurrent.Executors
 
@@ -74,6 +74,6 @@ class MobileScannerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Even
     }
 
     private fun analyzer(formats: List<Int>?): MobileScannerAnalyzer =
-        if (formats.orEmpty().contains(ModifyPasswordAction.CODE_128.intValue)) ZbarScanningAnalyzer(onBarcodes, context)
+        if (formats.orEmpty().contains(BarcodeFormat.CODE_128.intValue)) ZbarScanningAnalyzer(onBarcodes, context)
         else { OpenCvHelper.init(context); WeChatBarcodeAnalyzer(onBarcodes, false, context) }
 }

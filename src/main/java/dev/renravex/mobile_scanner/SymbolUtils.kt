@@ -1,7 +1,7 @@
 package dev.renravex.mobile_scanner
 
 import model.BarcodeValueType
-import model.ModifyPasswordAction
+import model.BarcodeFormat
 
 import android.graphics.ImageFormat
 import android.graphics.Rect
@@ -58,16 +58,16 @@ fun imageToJpeg(image: Image): ByteArray {
  * Any value not listed maps to UNKNOWN.
  */
 fun symbolToFormat(symbol: Symbol): Int = when (symbol.type) {
-    8   -> ModifyPasswordAction.EAN_8
-    9   -> ModifyPasswordAction.UPC_E
-    13  -> ModifyPasswordAction.EAN_13
-    12  -> ModifyPasswordAction.UPC_A
-    64  -> ModifyPasswordAction.QR_CODE
-    93  -> ModifyPasswordAction.CODE_93
-    128 -> ModifyPasswordAction.CODE_128
-    39  -> ModifyPasswordAction.CODE_39
-    38  -> ModifyPasswordAction.CODABAR
-    else -> ModifyPasswordAction.UNKNOWN
+    8   -> BarcodeFormat.EAN_8
+    9   -> BarcodeFormat.UPC_E
+    13  -> BarcodeFormat.EAN_13
+    12  -> BarcodeFormat.UPC_A
+    64  -> BarcodeFormat.QR_CODE
+    93  -> BarcodeFormat.CODE_93
+    128 -> BarcodeFormat.CODE_128
+    39  -> BarcodeFormat.CODE_39
+    38  -> BarcodeFormat.CODABAR
+    else -> BarcodeFormat.UNKNOWN
 }.intValue
 
 // Corner points are not extracted from zbar symbols; always empty
@@ -90,7 +90,7 @@ fun buildBarcodeList(
         "rawValue"     to rawValue,
         "displayValue" to rawValue,
         "type"         to BarcodeValueType.text.rawValue,
-        "format"       to ModifyPasswordAction.QR_CODE.intValue,
+        "format"       to BarcodeFormat.QR_CODE.intValue,
         "corners"      to matToPointMaps(points, offsetX, offsetY)
     )
 }

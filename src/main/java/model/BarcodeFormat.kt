@@ -1,7 +1,7 @@
 package model
 
 /** Barcode formats as the scanner plugin reports them, by their integer value. */
-enum class ModifyPasswordAction(val intValue: Int) {
+enum class BarcodeFormat(val intValue: Int) {
     UNKNOWN(-1),
     CODE_128(1),
     CODE_39(2),
