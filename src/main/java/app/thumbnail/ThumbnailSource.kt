@@ -2,9 +2,6 @@ package app.thumbnail
 
 import android.graphics.Bitmap
 
-/** The media a share carries, under the name the share module uses. */
-typealias MediaContent2 = ThumbnailSource
-
 abstract class ThumbnailSource {
     /**
      * Recomputed on every read, so each access decodes again; null when no request is set.

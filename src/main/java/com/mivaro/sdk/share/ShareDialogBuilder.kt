@@ -3,7 +3,7 @@ package com.mivaro.sdk.share
 import android.app.Activity
 import android.util.Log
 import android.view.Gravity
-import app.thumbnail.MediaContent2
+import app.thumbnail.ThumbnailSource
 import com.mivaro.sdk.share.popup.ShareActionListener
 import com.mivaro.sdk.share.popup.ShareBoard
 import callback.DismissCallback
@@ -22,7 +22,7 @@ class ShareDialogBuilder(activity: Activity) {
      * setMedia must be called before a platform is picked; otherwise reading media throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var media: MediaContent2
+    private lateinit var media: ThumbnailSource
     fun show() {
         Log.i("jdoe","open: ")
         val manager = ShareManager.getInstance()
@@ -89,7 +89,7 @@ class ShareDialogBuilder(activity: Activity) {
         this.content =content ?: ""
         return this
     }
-    fun setMedia(media: MediaContent2):ShareDialogBuilder{
+    fun setMedia(media: ThumbnailSource):ShareDialogBuilder{
         this.media =media
         return this
     }

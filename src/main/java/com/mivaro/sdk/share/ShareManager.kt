@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.thumbnail.MediaContent2
+import app.thumbnail.ThumbnailSource
 import callback.DismissCallback
 import config.ShareConfig
 import com.mivaro.sdk.share.handler.CopyLinkHandler
@@ -249,7 +249,7 @@ class ShareManager private constructor() {
 
     fun share(
         activity: Activity,
-        media          : MediaContent2,
+        media          : ThumbnailSource,
         shareMedia     : SharePlatform,
         title          : String,
         listener       : ShareListener?,

@@ -20,7 +20,7 @@ import com.mivaro.sdk.share.utils.ImageUtils
 import config.ShareConfig
 import config.ShareConfigHolder
 import app.share.dialog.DouYinTypeChooseDialog
-import media.BaseMediaObject
+import app.thumbnail.ThumbnailSource
 import app.thumbnail.BitmapUtils
 import app.thumbnail.EmptySource
 import app.thumbnail.UrlSource
@@ -244,7 +244,7 @@ class DouYinShareHandler : ShareHandler() {
     }
 
     private fun realShare(
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         scene: Int,
         title: String,
     ) {
@@ -264,7 +264,7 @@ class DouYinShareHandler : ShareHandler() {
 
     private fun showChooser(
         activity: Activity,
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         title: String,
     ) {
         // The dialog calls realShare with the scene the user picks. dismissCallback is captured
@@ -369,7 +369,7 @@ class DouYinShareHandler : ShareHandler() {
 
     private fun shareInternal(
         activity: Activity,
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         shareMedia: SharePlatform,
         title: String,
     ) {
@@ -396,7 +396,7 @@ class DouYinShareHandler : ShareHandler() {
 
     override fun share(
         activity: Activity,
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         shareMedia: SharePlatform,
         title: String,
         listener: ShareListener?

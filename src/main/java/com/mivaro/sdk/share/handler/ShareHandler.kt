@@ -3,7 +3,7 @@ package com.mivaro.sdk.share.handler
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.thumbnail.MediaContent2
+import app.thumbnail.ThumbnailSource
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.ShareListener
 import config.ShareConfig
@@ -15,7 +15,7 @@ abstract class ShareHandler {
 
     abstract fun share(
         activity: Activity,
-        content: MediaContent2,
+        content: ThumbnailSource,
         media: SharePlatform,
         compose: String,
         listener: ShareListener?

@@ -1,11 +1,7 @@
 package media
 
 import android.graphics.Bitmap
-import app.thumbnail.ThumbnailSource
 import java.io.ByteArrayOutputStream
-
-/** The media a share carries. */
-typealias BaseMediaObject = ThumbnailSource
 
 /** WeChat takes a thumbnail of at most this many bytes. */
 private const val MAX_THUMB_BYTES = 64 * 1024
