@@ -13,7 +13,7 @@ public class ShareConfig {
     private String sharePath = "";
     private String copyLinkKey = "";
 
-    private boolean enabled = true;
+    private boolean dingTalkEnabled = true;
     private boolean wxEnabled = true;
     private boolean qqEnabled;
     private boolean weiboEnabled;
@@ -85,12 +85,12 @@ public class ShareConfig {
     }
 
     /** DingTalk, which has no server flag. */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isDingTalkEnabled() {
+        return dingTalkEnabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setDingTalkEnabled(boolean dingTalkEnabled) {
+        this.dingTalkEnabled = dingTalkEnabled;
     }
 
     public boolean isWxEnabled() {
@@ -115,11 +115,6 @@ public class ShareConfig {
 
     public void setWeiboEnabled(boolean weiboEnabled) {
         this.weiboEnabled = weiboEnabled;
-    }
-
-    /** The Weibo handler reads the Weibo flag under this name. */
-    public boolean isSinaEnabled() {
-        return weiboEnabled;
     }
 
     public boolean isFeishuEnabled() {
@@ -170,11 +165,6 @@ public class ShareConfig {
 
     public void setDownloadEnabled(boolean downloadEnabled) {
         this.downloadEnabled = downloadEnabled;
-    }
-
-    /** The download handler reads the download flag under this name. */
-    public boolean isReady() {
-        return downloadEnabled;
     }
 
     public boolean isCopyLinkEnabled() {

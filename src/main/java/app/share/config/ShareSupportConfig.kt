@@ -102,11 +102,6 @@ data class ShareSupportConfig(
 
     fun isWeiboEnabled(): Boolean = isWBSuppport
 
-    /**
-     * Reads the same field as getDouyinFriendEnabled.
-     */
-    fun getDouyinFriendEnabled2(): Boolean = isDouYinFriendSuppport
-
     fun getDouyinEnabled(): Boolean = isDouYinSuppport
 
     fun getDownloadEnabled(): Boolean = isDownloadSuppport

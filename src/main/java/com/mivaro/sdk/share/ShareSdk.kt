@@ -55,18 +55,16 @@ object ShareSdk {
     fun applyShareConfig(shareConfig: ShareSupportConfig) {
         // This mutates the shared holder instance that the no-config initSdk overloads pass to
         // ShareManager.
-        val shareConfig1 = ShareConfigHolder.getInstance()
-        shareConfig1.isQqEnabled = shareConfig.getQqEnabled()
-        shareConfig1.isWeiboEnabled = shareConfig.getWeiboEnabled()
-        shareConfig1.isWxEnabled = shareConfig.getWxEnabled()
-        shareConfig1.isFeishuEnabled = shareConfig.getFeishuEnabled()
-        shareConfig1.isRedBookEnabled = shareConfig.getRedBookEnabled()
-        shareConfig1.isDouyinEnabled = shareConfig.getDouyinEnabled()
-        // The douyin friend flag is read from douyinFriendEnabled2, not from a field with the
-        // matching name.
-        shareConfig1.isDouyinFriendEnabled = shareConfig.getDouyinFriendEnabled2()
-        shareConfig1.isDownloadEnabled = shareConfig.getDownloadEnabled()
-        shareConfig1.isCopyLinkEnabled = shareConfig.getCopyLinkEnabled()
+        val config = ShareConfigHolder.getInstance()
+        config.isQqEnabled = shareConfig.getQqEnabled()
+        config.isWeiboEnabled = shareConfig.getWeiboEnabled()
+        config.isWxEnabled = shareConfig.getWxEnabled()
+        config.isFeishuEnabled = shareConfig.getFeishuEnabled()
+        config.isRedBookEnabled = shareConfig.getRedBookEnabled()
+        config.isDouyinEnabled = shareConfig.getDouyinEnabled()
+        config.isDouyinFriendEnabled = shareConfig.getDouyinFriendEnabled()
+        config.isDownloadEnabled = shareConfig.getDownloadEnabled()
+        config.isCopyLinkEnabled = shareConfig.getCopyLinkEnabled()
     }
 
     fun initSdk(context: Context, shareConfig: ShareConfig, needAuth: Boolean) {

@@ -195,6 +195,6 @@ class DingTalkShareHandler : ShareHandler() {
 
     override fun isAvailable(context: Context): Boolean {
         // Throws if shareDirectly has not set shareConfig yet.
-        return shareConfig.isEnabled
+        return shareConfig.isDingTalkEnabled
     }
 }

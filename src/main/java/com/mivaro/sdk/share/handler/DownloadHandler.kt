@@ -38,7 +38,7 @@ internal class DownloadHandler : ShareHandler() {
     }
 
     override fun isAvailable(context: Context): Boolean {
-        return shareConfig.isReady()
+        return shareConfig.isDownloadEnabled()
     }
 
     override fun share(activity: Activity, media: ThumbnailSource, shareMedia: SharePlatform, title: String, listener: ShareListener?) {

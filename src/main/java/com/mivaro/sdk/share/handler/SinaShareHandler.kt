@@ -313,6 +313,6 @@ class SinaShareHandler : ShareHandler() {
 
     override fun isAvailable(context: Context): Boolean {
         // Needs shareDirectly to have run first; otherwise the lateinit shareConfig throws.
-        return shareConfig.isSinaEnabled()
+        return shareConfig.isWeiboEnabled()
     }
 }
