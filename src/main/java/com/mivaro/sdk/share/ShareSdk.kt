@@ -100,8 +100,8 @@ object ShareSdk {
             }
 
             override fun onCancel(platform: SharePlatform) {
-                // onComplete arguments are (platform, cancelled, installed, message). A cancel
-                // always reports cancelled = true, installed = false and an empty message.
+                // onComplete arguments are (platform, cancelled, notInstalled, message). A cancel
+                // always reports cancelled = true, notInstalled = false and an empty message.
                 onComplete?.invoke(platform, true, false, "")
                 Log.d(TAG, "onCancel: $platform")
             }
@@ -111,12 +111,12 @@ object ShareSdk {
                 onSuccess?.invoke(platform)
             }
 
-            override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+            override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                 Log.d(TAG, "onError: $platform")
-                // Errors report cancelled = false, the listener's installed flag and the
+                // Errors report cancelled = false, the listener's notInstalled flag and the
                 // throwable's message, which may be null. Success goes only to onSuccess, never to
                 // onComplete.
-                onComplete?.invoke(platform, false, installed, t.message)
+                onComplete?.invoke(platform, false, notInstalled, t.message)
             }
         })
     }
@@ -145,11 +145,11 @@ object ShareSdk {
                     onSuccess?.invoke(platform)
                 }
 
-                override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+                override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                     Log.d(TAG, "onError: $platform")
                     // This passes the requested shareMedia to onComplete rather than the platform
                     // given to the callback, unlike the cancel and success paths.
-                    onComplete?.invoke(shareMedia, false, installed, t.message)
+                    onComplete?.invoke(shareMedia, false, notInstalled, t.message)
                 }
 
             })
@@ -328,9 +328,9 @@ object ShareSdk {
                     onSuccess?.invoke(platform)
                 }
 
-                override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+                override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                     Log.d(TAG, "onError: $platform")
-                    onComplete?.invoke(platform, false, installed, t.message)
+                    onComplete?.invoke(platform, false, notInstalled, t.message)
                 }
 
             })
@@ -385,9 +385,9 @@ object ShareSdk {
                 onSuccess?.invoke(platform)
             }
 
-            override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+            override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                 Log.d(TAG, "onError: $platform")
-                onComplete?.invoke(platform, false, installed, t.message)
+                onComplete?.invoke(platform, false, notInstalled, t.message)
             }
 
         })
@@ -422,9 +422,9 @@ object ShareSdk {
                 onSuccess?.invoke(platform)
             }
 
-            override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+            override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                 Log.d(TAG, "onError: $platform")
-                onComplete?.invoke(platform, false, installed, t.message)
+                onComplete?.invoke(platform, false, notInstalled, t.message)
             }
 
         })
