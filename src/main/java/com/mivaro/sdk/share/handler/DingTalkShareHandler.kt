@@ -8,6 +8,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import config.ShareConfig
 import app.thumbnail.BitmapUtils
 import app.thumbnail.EmptySource
@@ -73,11 +76,11 @@ class DingTalkShareHandler : ShareHandler() {
                         media.request!!.url
                     ) { state, error, bmp, _ ->
                         when (state) {
-                            1 -> listener?.onStart(shareMedia)
-                            2 -> {
+                            STATE_LOADING -> listener?.onStart(shareMedia)
+                            STATE_ERROR -> {
                                 listener?.onFailure(shareMedia, Throwable(error))
                             }
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // Without external storage the app's internal files folder is used
                                 val shareDir = File(
                                     "${(context.getExternalFilesDir("") ?: context.filesDir).path}${File.separator}temps"
@@ -108,11 +111,11 @@ class DingTalkShareHandler : ShareHandler() {
                         4096
                     ) { state, error, saved ->
                         when (state) {
-                            1 -> listener?.onStart(shareMedia)
-                            2 -> {
+                            STATE_LOADING -> listener?.onStart(shareMedia)
+                            STATE_ERROR -> {
                                 listener?.onFailure(shareMedia, Throwable(error))
                             }
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // State 3 with no file is reported as a failure, reusing whatever
                                 // error text arrived.
                                 if (saved != null) {

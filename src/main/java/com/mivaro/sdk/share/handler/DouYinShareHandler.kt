@@ -17,6 +17,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import config.ShareConfig
 import config.ShareConfigHolder
 import app.share.dialog.DouYinTypeChooseDialog
@@ -52,18 +55,18 @@ class DouYinShareHandler : ShareHandler() {
                     ) { code, message, bitmap, bitmapByteArray ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN_FRIEND)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN_FRIEND,
                                     Throwable(message)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // The bitmap is saved under the app's external (else internal)
                                 // files dir in "temps" before sharing, because the share needs a file uri
                                 // rather than raw bytes.
@@ -106,18 +109,18 @@ class DouYinShareHandler : ShareHandler() {
                     ) { code, msg, compressFile ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN_FRIEND)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN_FRIEND,
                                     Throwable(msg)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // A success code can still carry no file, so that case is reported
                                 // as an error rather than shared.
                                 if (compressFile == null) {
@@ -151,18 +154,18 @@ class DouYinShareHandler : ShareHandler() {
                     ) { code, message, bitmap, bitmapByteArray ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN,
                                     Throwable(message)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 val dir = File(
                                     (context.getExternalFilesDir("") ?: context.filesDir).path + File.separator
                                             + "temps"
@@ -200,18 +203,18 @@ class DouYinShareHandler : ShareHandler() {
                     ) { code, msg, compressFile ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN,
                                     Throwable(msg)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 if (compressFile == null) {
                                     shareListener?.onError(
                                         SharePlatform.DOUYIN,

@@ -20,6 +20,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -97,9 +100,9 @@ internal class DownloadHandler : ShareHandler() {
                 // 回调码：1 开始，2 出错，3 完成
                 ImageUtils.compressUrlBitmap(this.context, media.request!!.url) { code, message, bitmap, max ->
                     when (code) {
-                        1 -> listener?.onStart(SharePlatform.DOWNLOAD)
-                        2 -> listener?.onFailure(SharePlatform.DOWNLOAD, Throwable(message))
-                        3 -> {
+                        STATE_LOADING -> listener?.onStart(SharePlatform.DOWNLOAD)
+                        STATE_ERROR -> listener?.onFailure(SharePlatform.DOWNLOAD, Throwable(message))
+                        STATE_SUCCESS -> {
                             if (bitmap == null) {
                                 listener?.onFailure(SharePlatform.DOWNLOAD, Throwable("bitmap null"))
                             } else {
@@ -122,12 +125,12 @@ internal class DownloadHandler : ShareHandler() {
                         4096
                     ) { code, message, file ->
                         when (code) {
-                            1 -> listener?.onStart(SharePlatform.DOWNLOAD)
-                            2 -> listener?.onFailure(
+                            STATE_LOADING -> listener?.onStart(SharePlatform.DOWNLOAD)
+                            STATE_ERROR -> listener?.onFailure(
                                 SharePlatform.DOWNLOAD,
                                 Throwable(message)
                             )
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // decodeFile returns null if the path is null or the file cannot
                                 // be decoded.
                                 val bitmap = BitmapFactory.decodeFile(file?.path)

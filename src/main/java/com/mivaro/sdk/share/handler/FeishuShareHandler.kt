@@ -13,6 +13,9 @@ import app.thumbnail.UrlSource
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import com.ss.android.lark.share.message.Zz33z3z3
 import com.ss.android.lark.share.message.Zzz3Z3z_2
 import com.ss.android.lark.share.message.z3ZZ3_2
@@ -80,16 +83,16 @@ class FeishuShareHandler : ShareHandler() {
             ) { resultCode: Int, message: String, bitmap: Bitmap?, _: Bitmap? ->
                 // 1: compression started, 2: failed, 3: finished
                 when (resultCode) {
-                    1 -> listener?.onStart(
+                    STATE_LOADING -> listener?.onStart(
                         SharePlatform.FEISHU
                     )
 
-                    2 -> listener?.onError(
+                    STATE_ERROR -> listener?.onError(
                         SharePlatform.FEISHU,
                         Throwable(message)
                     )
 
-                    3 -> {
+                    STATE_SUCCESS -> {
                         // If compression returns no bitmap the message is still sent with no image
                         // bytes.
                         imgObject.zZz3z = bitmap
@@ -118,11 +121,11 @@ class FeishuShareHandler : ShareHandler() {
             ) { resultCode: Int, message: String, _: Bitmap?, shrinkedBitmap: Bitmap? ->
                 // 1: compression started, 2: failed (sent without thumbnail), 3: finished
                 when (resultCode) {
-                    1 -> listener?.onStart(SharePlatform.FEISHU)
+                    STATE_LOADING -> listener?.onStart(SharePlatform.FEISHU)
                     // A failed thumbnail does not stop a web share: the link is sent without it,
                     // unlike an image share, which reports the error.
-                    2 -> sendMessage(webObject)
-                    3 -> {
+                    STATE_ERROR -> sendMessage(webObject)
+                    STATE_SUCCESS -> {
                         shrinkedBitmap?.let { img ->
                             webObject.Zzz3Z3z = BitmapUtils.toByteArray(img)
                         }

@@ -14,6 +14,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
@@ -155,15 +158,15 @@ class QQShareHandler : ShareHandler() {
                             request.url
                         ) { status, message, originBitmap, _ ->
                             when (status) {
-                                1 -> {
+                                STATE_LOADING -> {
                                     listener?.onStart(shareMedia)
                                 }
 
-                                2 -> {
+                                STATE_ERROR -> {
                                     listener?.onError(shareMedia, Throwable(message))
                                 }
 
-                                3 -> {
+                                STATE_SUCCESS -> {
                                     // Without external storage the app's internal files folder is used
                                     val directory = File(
                                         (context!!.getExternalFilesDir("") ?: context!!.filesDir).path + File.separator + "temps"
@@ -197,17 +200,17 @@ class QQShareHandler : ShareHandler() {
                             4096
                         ) { status, message, tempFile ->
                             when (status) {
-                                1 -> {
+                                STATE_LOADING -> {
                                     // The file branch always reports QQ, whichever platform was
                                     // requested, and its calls always go to shareToQQ.
                                     listener?.onStart(SharePlatform.QQ)
                                 }
 
-                                2 -> {
+                                STATE_ERROR -> {
                                     listener?.onError(SharePlatform.QQ, Throwable(message))
                                 }
 
-                                3 -> {
+                                STATE_SUCCESS -> {
                                     this@QQShareHandler.tempFile = tempFile
                                     // Only this branch records the compressed file, so the
                                     // listener callbacks below delete it once QQ reports back; the

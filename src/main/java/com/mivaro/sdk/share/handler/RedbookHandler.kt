@@ -17,6 +17,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 
 import com.xingin.xhssharesdk.XhsShareSdkTools
 import com.xingin.xhssharesdk.callback.XhsShareRegisterCallback
@@ -42,9 +45,9 @@ class RedbookHandler : ShareHandler() {
                 // flag: 1 = started, 2 = failed, 3 = finished
                 ImageUtils.compressUrlBitmap(context, url) { flag, msg, bitmap, originBitmap ->
                     when (flag) {
-                        1 -> listener?.onStart(SharePlatform.REDBOOK)
-                        2 -> listener?.onError(SharePlatform.REDBOOK, Throwable(msg))
-                        3 -> {
+                        STATE_LOADING -> listener?.onStart(SharePlatform.REDBOOK)
+                        STATE_ERROR -> listener?.onError(SharePlatform.REDBOOK, Throwable(msg))
+                        STATE_SUCCESS -> {
                             val sharePath = "${(context.getExternalFilesDir("") ?: context.filesDir).path}${File.separator}temps"
                             val shareDir = File(sharePath)
                             if (!shareDir.exists()) {
@@ -77,9 +80,9 @@ class RedbookHandler : ShareHandler() {
                         4096
                     ) { flag, msg, file ->
                         when (flag) {
-                            1 -> listener?.onStart(SharePlatform.REDBOOK)
-                            2 -> listener?.onError(SharePlatform.REDBOOK, Throwable(msg))
-                            3 -> {
+                            STATE_LOADING -> listener?.onStart(SharePlatform.REDBOOK)
+                            STATE_ERROR -> listener?.onError(SharePlatform.REDBOOK, Throwable(msg))
+                            STATE_SUCCESS -> {
                                 if (null == file) {
                                     Log.e("xhs", "rednote share file is null")
                                     listener?.onError(SharePlatform.REDBOOK, Throwable("file is null"))

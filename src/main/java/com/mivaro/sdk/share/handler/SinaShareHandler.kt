@@ -15,6 +15,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import config.ShareConfig
 import com.sina.weibo.sdk.api.ImageObject
 import com.sina.weibo.sdk.api.TextObject
@@ -125,7 +128,7 @@ class SinaShareHandler : ShareHandler() {
                     media.request!!.url
                 ) { state, msg, bitmap, origBitmap ->
                     when (state) {
-                        3 -> { // finished
+                        STATE_SUCCESS -> { // finished
                             origBitmap?.let {
                                 // The thumbnail is taken from the original bitmap, not the
                                 // compressed one; if none comes back the message is still shared
@@ -138,12 +141,12 @@ class SinaShareHandler : ShareHandler() {
                             listener?.onSuccess(SharePlatform.SINA)
                             wbApi?.shareMessage(activity, weiboMessage, false)
                         }
-                        1 -> { // started
+                        STATE_LOADING -> { // started
                             listener?.onStart(SharePlatform.SINA)
                         }
                         // On failure the web page is still shared, just without a thumbnail, so
                         // onFailure is followed by a share attempt.
-                        2 -> { // failed
+                        STATE_ERROR -> { // failed
                             listener?.onFailure(SharePlatform.SINA, Throwable(msg))
                             wbApi?.shareMessage(
                                 activity,
@@ -178,19 +181,19 @@ class SinaShareHandler : ShareHandler() {
                     uri
                 ) { state, msg, bitmap, origBitmap ->
                     when (state) {
-                        3 -> { // finished
+                        STATE_SUCCESS -> { // finished
                             val imageData = ImageObject()
                             imageData.setImageData(bitmap)
                             weiboMessage.imageObject = imageData
                             listener?.onSuccess(SharePlatform.SINA)
                             wbApi?.shareMessage(activity, weiboMessage, false)
                         }
-                        1 -> { // started
+                        STATE_LOADING -> { // started
                             listener?.onStart(SharePlatform.SINA)
                         }
                         // Unlike the web-page branch, a failed image load stops here and nothing
                         // is shared.
-                        2 -> { // failed
+                        STATE_ERROR -> { // failed
                             listener?.onFailure(SharePlatform.SINA, Throwable(msg))
                         }
                         else -> {
@@ -215,7 +218,7 @@ class SinaShareHandler : ShareHandler() {
                             ShareSdk.getTmpPath(), 1024
                         ) { state, msg, compressFile ->
                             when (state) {
-                                3 -> { // finished
+                                STATE_SUCCESS -> { // finished
                                     // Kept so the Weibo callback can delete the temporary file
                                     // once the share completes, fails or is cancelled.
                                     shareFile = compressFile
@@ -236,10 +239,10 @@ class SinaShareHandler : ShareHandler() {
                                     listener?.onSuccess(SharePlatform.SINA)
                                     wbApi?.shareMessage(activity, weiboMessage, false)
                                 }
-                                1 -> { // started
+                                STATE_LOADING -> { // started
                                     listener?.onStart(SharePlatform.SINA)
                                 }
-                                2 -> { // failed
+                                STATE_ERROR -> { // failed
                                     listener?.onFailure(SharePlatform.SINA, Throwable(msg))
                                 }
                             }

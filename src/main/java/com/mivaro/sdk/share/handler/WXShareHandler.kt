@@ -13,6 +13,9 @@ import media.getByteArray
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -172,12 +175,12 @@ class WXShareHandler : ShareHandler() {
                 when (state) {
                     // In this callback state 1 starts, state 2 still sends without a thumbnail,
                     // and state 3 attaches the compressed bitmap when there is one.
-                    1 -> listener?.onStart(
+                    STATE_LOADING -> listener?.onStart(
                         SharePlatform.WEIXIN
                     )
                     // Without a thumbnail the webpage is still sent
-                    2 -> sendWebpage(msg, scene)
-                    3 -> {
+                    STATE_ERROR -> sendWebpage(msg, scene)
+                    STATE_SUCCESS -> {
                         if (compressBitmap != null) {
                             msg.thumbData = compressBitmap.getByteArray()
                         }
@@ -234,17 +237,17 @@ class WXShareHandler : ShareHandler() {
                 source.request!!.url
             ) { state, message, compressBitmap, thumbnail ->
                 when (state) {
-                    1 -> listener?.onStart(
+                    STATE_LOADING -> listener?.onStart(
                         SharePlatform.WEIXIN
                     )
                     // Unlike the webpage path, a state-2 failure here aborts the share and reports
                     // an error, since an image share has no content without the bitmap.
-                    2 -> listener?.onError(
+                    STATE_ERROR -> listener?.onError(
                         SharePlatform.WEIXIN, Throwable(
                             message
                         )
                     )
-                    3 -> {
+                    STATE_SUCCESS -> {
 
                         // Here the callback's third argument is the full image and the fourth the
                         // thumbnail, the reverse of the order used in shareWebpage.
