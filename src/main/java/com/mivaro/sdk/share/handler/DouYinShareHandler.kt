@@ -2,6 +2,7 @@ package com.mivaro.sdk.share.handler
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -140,7 +141,7 @@ class DouYinShareHandler : ShareHandler() {
     }
 
     /**
-     * The same loading flow as shareImage, but the result is sent through shareVideoToDouYin
+     * The same loading flow as shareImage, but the result is sent through shareImageToDouYin
      * together with the title.
      */
     private fun shareTitledImage(media: EmptySource, title: String) {
@@ -186,7 +187,7 @@ class DouYinShareHandler : ShareHandler() {
                                         Throwable("file is null")
                                     )
                                 } else {
-                                    shareVideoToDouYin(File(file), title)
+                                    shareImageToDouYin(File(file), title)
                                 }
                             }
                         }
@@ -221,7 +222,7 @@ class DouYinShareHandler : ShareHandler() {
                                         Throwable("file is null")
                                     )
                                 } else {
-                                    shareVideoToDouYin(compressFile, title)
+                                    shareImageToDouYin(compressFile, title)
                                 }
                             }
                         }
@@ -304,7 +305,7 @@ class DouYinShareHandler : ShareHandler() {
         }
     }
 
-    private fun shareVideoToDouYin(file: File, title: String) {
+    private fun shareImageToDouYin(file: File, title: String) {
         val req = zz3_2.z3zZZ_2()
         val list: ArrayList<String> = ArrayList()
         // The authority must match the FileProvider declared as "<packageName>.fileprovider", and
@@ -314,7 +315,7 @@ class DouYinShareHandler : ShareHandler() {
             FileProvider.getUriForFile(this.context, this.context.packageName + ".fileprovider", file)
         // Read access is granted to one package only. This path goes through api.share, unlike the
         // friend path below.
-        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, 1)
+        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         list.add(uri.toString())
         val imageObj = ImageObject()
         imageObj.mImagePaths = list
@@ -338,12 +339,11 @@ class DouYinShareHandler : ShareHandler() {
         val list: ArrayList<String> = ArrayList()
         val uri =
             FileProvider.getUriForFile(this.context, this.context.packageName + ".fileprovider", file)
-        // The value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. Each of the three receiving
-        // packages is granted read access to the FileProvider uri, because the receiver cannot
-        // open the file otherwise.
-        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, 1)
-        this.context.grantUriPermission("com.ss.android.ugc.aweme.lite", uri, 1)
-        this.context.grantUriPermission("com.ss.android.ugc.live", uri, 1)
+        // Each of the three receiving packages is granted read access to the FileProvider uri,
+        // because the receiver cannot open the file otherwise.
+        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        this.context.grantUriPermission("com.ss.android.ugc.aweme.lite", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        this.context.grantUriPermission("com.ss.android.ugc.live", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         list.add(uri.toString())
         val imageObj = ImageObject()
         imageObj.mImagePaths = list
@@ -376,10 +376,10 @@ class DouYinShareHandler : ShareHandler() {
         shareMedia: SharePlatform,
         title: String,
     ) {
-        val deleApi = DouYinApi.createApi(activity)
+        val api = DouYinApi.createApi(activity)
         // If the app is not installed, the share stops here and the listener gets an error whose
         // third argument is true.
-        if (!deleApi.isAppInstalled()) {
+        if (!api.isAppInstalled()) {
             shareListener?.onError(shareMedia, Throwable(""), true)
             return
         }
