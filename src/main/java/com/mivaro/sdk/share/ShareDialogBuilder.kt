@@ -34,22 +34,22 @@ class ShareDialogBuilder(activity: Activity) {
         // Douyin support is checked against the activity itself, unlike the other platforms, which
         // use the application context.
         val dsSupport =manager.isDouyinSupported(mActivity)
-        val qqInstalled = manager.isQqAvailable(mActivity.applicationContext)
-        val wxInstalled = manager.isWeixinAvailable(mActivity.applicationContext)
-        val wbInstalled = manager.isSinaAvailable(mActivity.applicationContext)
-        val fsInstalled = manager.isFeishuAvailable(mActivity.applicationContext)
-        val rbInstalled = manager.isRedbookAvailable(mActivity.applicationContext)
-        // Douyin has two checks: whether the client is installed and whether sharing to it is
-        // available; both default to false when unknown.
-        val dsClients_installed =manager.isDouyinInstalled(mActivity.applicationContext)
-        val dsInstalled =manager.isDouyinAvailable(mActivity.applicationContext)
+        val qqVisible = manager.isQqAvailable(mActivity.applicationContext)
+        val wxVisible = manager.isWeixinAvailable(mActivity.applicationContext)
+        val wbVisible = manager.isSinaAvailable(mActivity.applicationContext)
+        val fsVisible = manager.isFeishuAvailable(mActivity.applicationContext)
+        val rbVisible = manager.isRedbookAvailable(mActivity.applicationContext)
+        // Douyin has two flags, posting and sending to friends; both default to false when
+        // unknown.
+        val dsPostVisible =manager.isDouyinPostAvailable(mActivity.applicationContext)
+        val dsFriendVisible =manager.isDouyinFriendAvailable(mActivity.applicationContext)
 
         val canDownload =manager.isDownloadAvailable(mActivity.applicationContext)
         val canCopyHref =manager.isCopyLinkAvailable(mActivity.applicationContext)
         // Unknown support defaults to false, unknown availability of QQ, Weixin and Sina to true
         val shareBoard = ShareBoard(
             mActivity, qqSupport ?: false, wbSupport ?: false, wxSupport ?: false,fsSupport ?: false,rbSupport ?: false,dsSupport ?: false,
-            qqInstalled ?: true, wbInstalled ?: true, wxInstalled ?: true,fsInstalled ?: false,rbInstalled ?: false,dsClients_installed ?: false,dsInstalled ?: false,canDownload ?: false,canCopyHref ?: false
+            qqVisible ?: true, wbVisible ?: true, wxVisible ?: true,fsVisible ?: false,rbVisible ?: false,dsPostVisible ?: false,dsFriendVisible ?: false,canDownload ?: false,canCopyHref ?: false
         )
 
         shareBoard.listener = object : ShareActionListener {

@@ -212,16 +212,14 @@ class ShareManager private constructor() {
     }
 
     /**
-     * The Douyin methods call different handler checks than their names suggest, so keep that
-     * mapping when changing them. isDouyinInstalled calls isAvailable, and isDouyinSupported calls
-     * isInstalled.
+     * DouYin has two flags: posting (the handler's isAvailable) and sending to friends (its app
+     * scene). isDouyinSupported asks whether the app is installed.
      */
-    fun isDouyinInstalled(context: Context): Boolean? {
+    fun isDouyinPostAvailable(context: Context): Boolean? {
         return douyinHandler?.isAvailable(context)
     }
-    fun isDouyinAvailable(context: Context): Boolean? {
-        // The check is called with the fixed argument 1.
-        return douyinHandler?.isShareSupport(context, 1)
+    fun isDouyinFriendAvailable(context: Context): Boolean? {
+        return douyinHandler?.isShareSupport(context, DouYinShareHandler.SCENE_APP)
     }
 
     fun isDouyinSupported(context: Context): Boolean? {

@@ -338,7 +338,7 @@ class ShareSdkTest {
         ShareSdk.applyShareConfig(ShareSupportConfig(isWBSuppport = true, isDouYinSuppport = true, isDownloadSuppport = true))
         assertEquals(listOf(true, false, false, true, false, true, false),
             listOf(manager.isSinaAvailable(app), manager.isQqAvailable(app), manager.isWeixinAvailable(app),
-                manager.isDouyinInstalled(app), manager.isDouyinAvailable(app), manager.isDownloadAvailable(app), manager.isCopyLinkAvailable(app)))
+                manager.isDouyinPostAvailable(app), manager.isDouyinFriendAvailable(app), manager.isDownloadAvailable(app), manager.isCopyLinkAvailable(app)))
         ShareSdk.resetShareConfig()
         assertEquals(listOf(false, true, false),
             listOf(manager.isSinaAvailable(app), manager.isWeixinAvailable(app), manager.isDownloadAvailable(app)))

@@ -36,9 +36,9 @@ class ShareBoard : PopupWindow {
     private val mFeishuVisible: Boolean
     private val mRedBookVisible: Boolean
     private val mDouYinVisible: Boolean
-    private val mDouYinlVisible: Boolean
+    private val mDouYinFriendVisible: Boolean
     private val mDownloadVisible: Boolean
-    private val mCoplyLinkVisible: Boolean
+    private val mCopyLinkVisible: Boolean
 
     /**
      * Enabled flags have no default, visible flags do: only WeChat, WeChat Moments, QQ and Sina
@@ -58,9 +58,9 @@ class ShareBoard : PopupWindow {
         feishuVisible: Boolean = false,
         redBookVisible: Boolean = false,
         douYinVisible: Boolean = false,
-        douYinlVisible: Boolean = false,
+        douYinFriendVisible: Boolean = false,
         downloadVisible: Boolean = false,
-        coplyLinkVisible: Boolean = false
+        copyLinkVisible: Boolean = false
     ) : super(context) {
         mQQEnable = qqEnabled
         mSinaEnable = sinaEnabled
@@ -75,9 +75,9 @@ class ShareBoard : PopupWindow {
         mFeishuVisible = feishuVisible
         mRedBookVisible = redBookVisible
         mDouYinVisible = douYinVisible
-        mDouYinlVisible = douYinlVisible
+        mDouYinFriendVisible = douYinFriendVisible
         mDownloadVisible = downloadVisible
-        mCoplyLinkVisible = coplyLinkVisible
+        mCopyLinkVisible = copyLinkVisible
 
         // The layout must contain every id looked up below, or findViewById returns null and the
         // constructor throws.
@@ -205,13 +205,13 @@ class ShareBoard : PopupWindow {
 
         // Either Douyin visible flag shows the same row.
         contentView.findViewById<View>(R.id.ll_douYin)
-            .setVisibility(if (mDouYinVisible || mDouYinlVisible) View.VISIBLE else View.GONE)
+            .setVisibility(if (mDouYinVisible || mDouYinFriendVisible) View.VISIBLE else View.GONE)
 
         contentView.findViewById<View>(R.id.ll_download)
             .setVisibility(if (mDownloadVisible) View.VISIBLE else View.GONE)
 
         contentView.findViewById<View>(R.id.ll_copyLink)
-            .setVisibility(if (mCoplyLinkVisible) View.VISIBLE else View.GONE)
+            .setVisibility(if (mCopyLinkVisible) View.VISIBLE else View.GONE)
         // Clicking a disabled platform keeps the panel open but still reports the selection, so
         // the listener can react, for example by explaining why it is unavailable.
         contentView.findViewById<View>(R.id.ll_wechat).setOnClickListener {
@@ -271,7 +271,7 @@ class ShareBoard : PopupWindow {
             // The panel closes at once only when Douyin is enabled and exactly one of its two
             // visible flags is set; with both set, or when disabled, it stays open until the
             // listener calls the callback.
-            if (mDouYinEnable && (mDouYinlVisible xor mDouYinVisible)) {
+            if (mDouYinEnable && (mDouYinFriendVisible xor mDouYinVisible)) {
                 dismiss()
             }
 
