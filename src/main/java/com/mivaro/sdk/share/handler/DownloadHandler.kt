@@ -67,11 +67,11 @@ internal class DownloadHandler : ShareHandler() {
         // grantResults, which the platform delivers when the request is interrupted, counts as a
         // denial.
         if (requestCode == permissionRequestCode) {
-            val media1 = this.media
-            val activity1 = this.activity
-            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } && media1 != null && activity1 != null) {
+            val pendingMedia = this.media
+            val pendingActivity = this.activity
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } && pendingMedia != null && pendingActivity != null) {
                 // 权限被授予，可以下载
-                startDownload(activity1, media1)
+                startDownload(pendingActivity, pendingMedia)
             } else {
                 listener?.onFailure(SharePlatform.DOWNLOAD, Throwable("permissions error"))
             }

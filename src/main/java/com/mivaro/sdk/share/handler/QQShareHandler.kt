@@ -106,7 +106,7 @@ class QQShareHandler : ShareHandler() {
         }
 
         if (media is UrlSource) {
-            val params1 = Bundle().apply {
+            val linkParams = Bundle().apply {
                 putString("title", media.label)
                 putString("summary", media.cacheKey)
                 putString("targetUrl", media.url)
@@ -137,12 +137,12 @@ class QQShareHandler : ShareHandler() {
                 }
             }
             if (shareMedia == SharePlatform.QQ) {
-                tencent?.shareToQQ(activity, params1, uiListener)
+                tencent?.shareToQQ(activity, linkParams, uiListener)
             } else {
-                tencent?.shareToQzone(activity, params1, uiListener)
+                tencent?.shareToQzone(activity, linkParams, uiListener)
             }
         } else if (media is EmptySource) {
-            val params2 = Bundle().apply {
+            val imageParams = Bundle().apply {
                 // image share type
                 putInt("req_type", 5)
                 putString("title", title)

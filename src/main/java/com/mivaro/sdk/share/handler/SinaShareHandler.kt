@@ -126,15 +126,14 @@ class SinaShareHandler : ShareHandler() {
                 ImageUtils.compressUrlBitmap(
                     context,
                     media.request!!.url
-                ) { state, msg, bitmap, origBitmap ->
+                ) { state, msg, bitmap, thumbnail ->
                     when (state) {
                         STATE_SUCCESS -> { // finished
-                            origBitmap?.let {
-                                // The thumbnail is taken from the original bitmap, not the
-                                // compressed one; if none comes back the message is still shared
-                                // without a thumbnail.
+                            thumbnail?.let {
+                                // The thumbnail is the scaled-down copy, not the full image; if
+                                // none comes back the message is still shared without a thumbnail.
                                 weiboMessage.mediaObject.thumbData =
-                                    BitmapUtils.toByteArray(origBitmap)
+                                    BitmapUtils.toByteArray(thumbnail)
                             }
                             // onSuccess here means the message was handed to Weibo; shareCallback
                             // may report success again after the user finishes.
@@ -179,7 +178,7 @@ class SinaShareHandler : ShareHandler() {
                 ImageUtils.compressUrlBitmap(
                     context,
                     uri
-                ) { state, msg, bitmap, origBitmap ->
+                ) { state, msg, bitmap, _ ->
                     when (state) {
                         STATE_SUCCESS -> { // finished
                             val imageData = ImageObject()

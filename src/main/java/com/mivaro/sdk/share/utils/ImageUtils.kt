@@ -184,7 +184,7 @@ object ImageUtils {
         file: File,
         targetDir: String,
         ignoreByKb: Int = 500,
-        block: (stage: Int, message: String, originalFile: File?) -> Unit
+        block: (stage: Int, message: String, compressedFile: File?) -> Unit
     ) {
         Luban.with(context)
             .load(file)
@@ -198,7 +198,7 @@ object ImageUtils {
     /**
      * Errors are reported with the same message text as a download failure.
      */
-    class LubanCompressListener(private val callback: (stage: Int, message: String, originalFile: File?) -> Unit) :
+    class LubanCompressListener(private val callback: (stage: Int, message: String, compressedFile: File?) -> Unit) :
         OnCompressListener {
         override fun onStart() {
             callback(STATE_LOADING, "", null)
