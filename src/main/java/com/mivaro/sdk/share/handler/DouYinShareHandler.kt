@@ -53,7 +53,7 @@ class DouYinShareHandler : ShareHandler() {
                     ImageUtils.compressUrlBitmap(
                         context,
                         url = it.url
-                    ) { code, message, bitmap, bitmapByteArray ->
+                    ) { code, message, bitmap, _ ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
                             STATE_LOADING -> {
@@ -152,7 +152,7 @@ class DouYinShareHandler : ShareHandler() {
                     ImageUtils.compressUrlBitmap(
                         context,
                         url = it.url
-                    ) { code, message, bitmap, bitmapByteArray ->
+                    ) { code, message, bitmap, _ ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
                             STATE_LOADING -> {

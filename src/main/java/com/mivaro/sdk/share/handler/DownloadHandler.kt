@@ -98,7 +98,7 @@ internal class DownloadHandler : ShareHandler() {
         if (hasPermission) {
             if (media.request?.isUrlMode == true) {
                 // 回调码：1 开始，2 出错，3 完成
-                ImageUtils.compressUrlBitmap(this.context, media.request!!.url) { code, message, bitmap, max ->
+                ImageUtils.compressUrlBitmap(this.context, media.request!!.url) { code, message, bitmap, _ ->
                     when (code) {
                         STATE_LOADING -> listener?.onStart(SharePlatform.DOWNLOAD)
                         STATE_ERROR -> listener?.onFailure(SharePlatform.DOWNLOAD, Throwable(message))

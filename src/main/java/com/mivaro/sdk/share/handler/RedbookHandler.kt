@@ -43,7 +43,7 @@ class RedbookHandler : ShareHandler() {
         media.request?.run {
             if (isUrlMode) {
                 // flag: 1 = started, 2 = failed, 3 = finished
-                ImageUtils.compressUrlBitmap(context, url) { flag, msg, bitmap, originBitmap ->
+                ImageUtils.compressUrlBitmap(context, url) { flag, msg, bitmap, _ ->
                     when (flag) {
                         STATE_LOADING -> listener?.onStart(SharePlatform.REDBOOK)
                         STATE_ERROR -> listener?.onError(SharePlatform.REDBOOK, Throwable(msg))

@@ -235,7 +235,7 @@ class WXShareHandler : ShareHandler() {
             ImageUtils.compressUrlBitmap(
                 context,
                 source.request!!.url
-            ) { state, message, compressBitmap, thumbnail ->
+            ) { state, message, fullImage, thumbnail ->
                 when (state) {
                     STATE_LOADING -> listener?.onStart(
                         SharePlatform.WEIXIN
@@ -251,7 +251,7 @@ class WXShareHandler : ShareHandler() {
 
                         // Here the callback's third argument is the full image and the fourth the
                         // thumbnail, the reverse of the order used in shareWebpage.
-                        msg.mediaObject = WXImageObject(compressBitmap)
+                        msg.mediaObject = WXImageObject(fullImage)
                         msg.thumbData = thumbnail?.getByteArray()
                         msg.title = title
                         sendImage(msg, scene)
