@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.thumbnail.ThumbnailSource
 import com.mivaro.sdk.countly.ClickTracker
 import com.mivaro.sdk.share.R
+import com.mivaro.sdk.share.handler.DouYinShareHandler
 
 /**
  * Modal chooser that hands the thumbnail and title back to the caller with a share type: 0 for
@@ -62,13 +63,13 @@ class DouYinTypeChooseDialog(
         ClickTracker.trackClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
         // The share callback runs before dismiss, so it gets control while the dialog and its
         // activity are still showing.
-        share.invoke(media, 0, title)
+        share.invoke(media, DouYinShareHandler.SCENE_WEB, title)
         dismiss()
     }
 
     private fun onShareWithFriendsClick(view: View?) {
         ClickTracker.trackClick("com/mivaro/sdk/share/dialog/DouYinTypeChooseDialog", view)
-        share.invoke(media, 1, title)
+        share.invoke(media, DouYinShareHandler.SCENE_APP, title)
         dismiss()
     }
 }
