@@ -55,18 +55,16 @@ object ShareSdk {
     fun applyShareConfig(shareConfig: ShareSupportConfig) {
         // This mutates the shared holder instance that the no-config initSdk overloads pass to
         // ShareManager.
-        val shareConfig1 = ShareConfigHolder.getInstance()
-        shareConfig1.isQqEnabled = shareConfig.getQqEnabled()
-        shareConfig1.isWeiboEnabled = shareConfig.getWeiboEnabled()
-        shareConfig1.isWxEnabled = shareConfig.getWxEnabled()
-        shareConfig1.isFeishuEnabled = shareConfig.getFeishuEnabled()
-        shareConfig1.isRedBookEnabled = shareConfig.getRedBookEnabled()
-        shareConfig1.isDouyinEnabled = shareConfig.getDouyinEnabled()
-        // The douyin friend flag is read from douyinFriendEnabled2, not from a field with the
-        // matching name.
-        shareConfig1.isDouyinFriendEnabled = shareConfig.getDouyinFriendEnabled2()
-        shareConfig1.isDownloadEnabled = shareConfig.getDownloadEnabled()
-        shareConfig1.isCopyLinkEnabled = shareConfig.getCopyLinkEnabled()
+        val config = ShareConfigHolder.getInstance()
+        config.isQqEnabled = shareConfig.getQqEnabled()
+        config.isWeiboEnabled = shareConfig.getWeiboEnabled()
+        config.isWxEnabled = shareConfig.getWxEnabled()
+        config.isFeishuEnabled = shareConfig.getFeishuEnabled()
+        config.isRedBookEnabled = shareConfig.getRedBookEnabled()
+        config.isDouyinEnabled = shareConfig.getDouyinEnabled()
+        config.isDouyinFriendEnabled = shareConfig.getDouyinFriendEnabled()
+        config.isDownloadEnabled = shareConfig.getDownloadEnabled()
+        config.isCopyLinkEnabled = shareConfig.getCopyLinkEnabled()
     }
 
     fun initSdk(context: Context, shareConfig: ShareConfig, needAuth: Boolean) {
@@ -102,8 +100,8 @@ object ShareSdk {
             }
 
             override fun onCancel(platform: SharePlatform) {
-                // onComplete arguments are (platform, cancelled, installed, message). A cancel
-                // always reports cancelled = true, installed = false and an empty message.
+                // onComplete arguments are (platform, cancelled, notInstalled, message). A cancel
+                // always reports cancelled = true, notInstalled = false and an empty message.
                 onComplete?.invoke(platform, true, false, "")
                 Log.d(TAG, "onCancel: $platform")
             }
@@ -113,12 +111,12 @@ object ShareSdk {
                 onSuccess?.invoke(platform)
             }
 
-            override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+            override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                 Log.d(TAG, "onError: $platform")
-                // Errors report cancelled = false, the listener's installed flag and the
+                // Errors report cancelled = false, the listener's notInstalled flag and the
                 // throwable's message, which may be null. Success goes only to onSuccess, never to
                 // onComplete.
-                onComplete?.invoke(platform, false, installed, t.message)
+                onComplete?.invoke(platform, false, notInstalled, t.message)
             }
         })
     }
@@ -147,11 +145,11 @@ object ShareSdk {
                     onSuccess?.invoke(platform)
                 }
 
-                override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+                override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                     Log.d(TAG, "onError: $platform")
                     // This passes the requested shareMedia to onComplete rather than the platform
                     // given to the callback, unlike the cancel and success paths.
-                    onComplete?.invoke(shareMedia, false, installed, t.message)
+                    onComplete?.invoke(shareMedia, false, notInstalled, t.message)
                 }
 
             })
@@ -330,9 +328,9 @@ object ShareSdk {
                     onSuccess?.invoke(platform)
                 }
 
-                override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+                override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                     Log.d(TAG, "onError: $platform")
-                    onComplete?.invoke(platform, false, installed, t.message)
+                    onComplete?.invoke(platform, false, notInstalled, t.message)
                 }
 
             })
@@ -387,9 +385,9 @@ object ShareSdk {
                 onSuccess?.invoke(platform)
             }
 
-            override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+            override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                 Log.d(TAG, "onError: $platform")
-                onComplete?.invoke(platform, false, installed, t.message)
+                onComplete?.invoke(platform, false, notInstalled, t.message)
             }
 
         })
@@ -424,9 +422,9 @@ object ShareSdk {
                 onSuccess?.invoke(platform)
             }
 
-            override fun onError(platform: SharePlatform, t: Throwable, installed: Boolean) {
+            override fun onError(platform: SharePlatform, t: Throwable, notInstalled: Boolean) {
                 Log.d(TAG, "onError: $platform")
-                onComplete?.invoke(platform, false, installed, t.message)
+                onComplete?.invoke(platform, false, notInstalled, t.message)
             }
 
         })

@@ -2,6 +2,7 @@ package com.mivaro.sdk.share.handler
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -17,10 +18,13 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import config.ShareConfig
 import config.ShareConfigHolder
 import app.share.dialog.DouYinTypeChooseDialog
-import media.BaseMediaObject
+import app.thumbnail.ThumbnailSource
 import app.thumbnail.BitmapUtils
 import app.thumbnail.EmptySource
 import app.thumbnail.UrlSource
@@ -49,21 +53,21 @@ class DouYinShareHandler : ShareHandler() {
                     ImageUtils.compressUrlBitmap(
                         context,
                         url = it.url
-                    ) { code, message, bitmap, bitmapByteArray ->
+                    ) { code, message, bitmap, _ ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN_FRIEND)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN_FRIEND,
                                     Throwable(message)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // The bitmap is saved under the app's external (else internal)
                                 // files dir in "temps" before sharing, because the share needs a file uri
                                 // rather than raw bytes.
@@ -106,18 +110,18 @@ class DouYinShareHandler : ShareHandler() {
                     ) { code, msg, compressFile ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN_FRIEND)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN_FRIEND,
                                     Throwable(msg)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // A success code can still carry no file, so that case is reported
                                 // as an error rather than shared.
                                 if (compressFile == null) {
@@ -137,7 +141,7 @@ class DouYinShareHandler : ShareHandler() {
     }
 
     /**
-     * The same loading flow as shareImage, but the result is sent through shareVideoToDouYin
+     * The same loading flow as shareImage, but the result is sent through shareImageToDouYin
      * together with the title.
      */
     private fun shareTitledImage(media: EmptySource, title: String) {
@@ -148,21 +152,21 @@ class DouYinShareHandler : ShareHandler() {
                     ImageUtils.compressUrlBitmap(
                         context,
                         url = it.url
-                    ) { code, message, bitmap, bitmapByteArray ->
+                    ) { code, message, bitmap, _ ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN,
                                     Throwable(message)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 val dir = File(
                                     (context.getExternalFilesDir("") ?: context.filesDir).path + File.separator
                                             + "temps"
@@ -183,7 +187,7 @@ class DouYinShareHandler : ShareHandler() {
                                         Throwable("file is null")
                                     )
                                 } else {
-                                    shareVideoToDouYin(File(file), title)
+                                    shareImageToDouYin(File(file), title)
                                 }
                             }
                         }
@@ -200,25 +204,25 @@ class DouYinShareHandler : ShareHandler() {
                     ) { code, msg, compressFile ->
                         // 1 开始，2 失败，3 成功
                         when (code) {
-                            1 -> {
+                            STATE_LOADING -> {
                                 shareListener?.onStart(SharePlatform.DOUYIN)
                             }
 
-                            2 -> {
+                            STATE_ERROR -> {
                                 shareListener?.onError(
                                     SharePlatform.DOUYIN,
                                     Throwable(msg)
                                 )
                             }
 
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 if (compressFile == null) {
                                     shareListener?.onError(
                                         SharePlatform.DOUYIN,
                                         Throwable("file is null")
                                     )
                                 } else {
-                                    shareVideoToDouYin(compressFile, title)
+                                    shareImageToDouYin(compressFile, title)
                                 }
                             }
                         }
@@ -244,7 +248,7 @@ class DouYinShareHandler : ShareHandler() {
     }
 
     private fun realShare(
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         scene: Int,
         title: String,
     ) {
@@ -264,7 +268,7 @@ class DouYinShareHandler : ShareHandler() {
 
     private fun showChooser(
         activity: Activity,
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         title: String,
     ) {
         // The dialog calls realShare with the scene the user picks. dismissCallback is captured
@@ -301,7 +305,7 @@ class DouYinShareHandler : ShareHandler() {
         }
     }
 
-    private fun shareVideoToDouYin(file: File, title: String) {
+    private fun shareImageToDouYin(file: File, title: String) {
         val req = Share.Request()
         val list: ArrayList<String> = ArrayList()
         // The authority must match the FileProvider declared as "<packageName>.fileprovider", and
@@ -311,7 +315,7 @@ class DouYinShareHandler : ShareHandler() {
             FileProvider.getUriForFile(this.context, this.context.packageName + ".fileprovider", file)
         // Read access is granted to one package only. This path goes through api.share, unlike the
         // friend path below.
-        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, 1)
+        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         list.add(uri.toString())
         val imageObj = ImageObject()
         imageObj.mImagePaths = list
@@ -335,12 +339,11 @@ class DouYinShareHandler : ShareHandler() {
         val list: ArrayList<String> = ArrayList()
         val uri =
             FileProvider.getUriForFile(this.context, this.context.packageName + ".fileprovider", file)
-        // The value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. Each of the three receiving
-        // packages is granted read access to the FileProvider uri, because the receiver cannot
-        // open the file otherwise.
-        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, 1)
-        this.context.grantUriPermission("com.ss.android.ugc.aweme.lite", uri, 1)
-        this.context.grantUriPermission("com.ss.android.ugc.live", uri, 1)
+        // Each of the three receiving packages is granted read access to the FileProvider uri,
+        // because the receiver cannot open the file otherwise.
+        this.context.grantUriPermission("com.ss.android.ugc.aweme", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        this.context.grantUriPermission("com.ss.android.ugc.aweme.lite", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        this.context.grantUriPermission("com.ss.android.ugc.live", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         list.add(uri.toString())
         val imageObj = ImageObject()
         imageObj.mImagePaths = list
@@ -369,14 +372,14 @@ class DouYinShareHandler : ShareHandler() {
 
     private fun shareInternal(
         activity: Activity,
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         shareMedia: SharePlatform,
         title: String,
     ) {
-        val deleApi = DouYinApi.createApi(activity)
+        val api = DouYinApi.createApi(activity)
         // If the app is not installed, the share stops here and the listener gets an error whose
         // third argument is true.
-        if (!deleApi.isAppInstalled()) {
+        if (!api.isAppInstalled()) {
             shareListener?.onError(shareMedia, Throwable(""), true)
             return
         }
@@ -396,7 +399,7 @@ class DouYinShareHandler : ShareHandler() {
 
     override fun share(
         activity: Activity,
-        media: BaseMediaObject,
+        media: ThumbnailSource,
         shareMedia: SharePlatform,
         title: String,
         listener: ShareListener?

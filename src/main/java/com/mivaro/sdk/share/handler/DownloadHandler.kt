@@ -20,6 +20,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -38,7 +41,7 @@ internal class DownloadHandler : ShareHandler() {
     }
 
     override fun isAvailable(context: Context): Boolean {
-        return shareConfig.isReady()
+        return shareConfig.isDownloadEnabled()
     }
 
     override fun share(activity: Activity, media: ThumbnailSource, shareMedia: SharePlatform, title: String, listener: ShareListener?) {
@@ -64,11 +67,11 @@ internal class DownloadHandler : ShareHandler() {
         // grantResults, which the platform delivers when the request is interrupted, counts as a
         // denial.
         if (requestCode == permissionRequestCode) {
-            val media1 = this.media
-            val activity1 = this.activity
-            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } && media1 != null && activity1 != null) {
+            val pendingMedia = this.media
+            val pendingActivity = this.activity
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } && pendingMedia != null && pendingActivity != null) {
                 // 权限被授予，可以下载
-                startDownload(activity1, media1)
+                startDownload(pendingActivity, pendingMedia)
             } else {
                 listener?.onFailure(SharePlatform.DOWNLOAD, Throwable("permissions error"))
             }
@@ -95,11 +98,11 @@ internal class DownloadHandler : ShareHandler() {
         if (hasPermission) {
             if (media.request?.isUrlMode == true) {
                 // 回调码：1 开始，2 出错，3 完成
-                ImageUtils.compressUrlBitmap(this.context, media.request!!.url) { code, message, bitmap, max ->
+                ImageUtils.compressUrlBitmap(this.context, media.request!!.url) { code, message, bitmap, _ ->
                     when (code) {
-                        1 -> listener?.onStart(SharePlatform.DOWNLOAD)
-                        2 -> listener?.onFailure(SharePlatform.DOWNLOAD, Throwable(message))
-                        3 -> {
+                        STATE_LOADING -> listener?.onStart(SharePlatform.DOWNLOAD)
+                        STATE_ERROR -> listener?.onFailure(SharePlatform.DOWNLOAD, Throwable(message))
+                        STATE_SUCCESS -> {
                             if (bitmap == null) {
                                 listener?.onFailure(SharePlatform.DOWNLOAD, Throwable("bitmap null"))
                             } else {
@@ -122,12 +125,12 @@ internal class DownloadHandler : ShareHandler() {
                         4096
                     ) { code, message, file ->
                         when (code) {
-                            1 -> listener?.onStart(SharePlatform.DOWNLOAD)
-                            2 -> listener?.onFailure(
+                            STATE_LOADING -> listener?.onStart(SharePlatform.DOWNLOAD)
+                            STATE_ERROR -> listener?.onFailure(
                                 SharePlatform.DOWNLOAD,
                                 Throwable(message)
                             )
-                            3 -> {
+                            STATE_SUCCESS -> {
                                 // decodeFile returns null if the path is null or the file cannot
                                 // be decoded.
                                 val bitmap = BitmapFactory.decodeFile(file?.path)

@@ -15,6 +15,9 @@ import com.mivaro.sdk.share.ShareSdk
 import com.mivaro.sdk.share.ShareListener
 import com.mivaro.sdk.share.SharePlatform
 import com.mivaro.sdk.share.utils.ImageUtils
+import com.mivaro.sdk.share.utils.STATE_ERROR
+import com.mivaro.sdk.share.utils.STATE_LOADING
+import com.mivaro.sdk.share.utils.STATE_SUCCESS
 import config.ShareConfig
 import com.sina.weibo.sdk.api.ImageObject
 import com.sina.weibo.sdk.api.TextObject
@@ -123,27 +126,26 @@ class SinaShareHandler : ShareHandler() {
                 ImageUtils.compressUrlBitmap(
                     context,
                     media.request!!.url
-                ) { state, msg, bitmap, origBitmap ->
+                ) { state, msg, bitmap, thumbnail ->
                     when (state) {
-                        3 -> { // finished
-                            origBitmap?.let {
-                                // The thumbnail is taken from the original bitmap, not the
-                                // compressed one; if none comes back the message is still shared
-                                // without a thumbnail.
+                        STATE_SUCCESS -> { // finished
+                            thumbnail?.let {
+                                // The thumbnail is the scaled-down copy, not the full image; if
+                                // none comes back the message is still shared without a thumbnail.
                                 weiboMessage.mediaObject.thumbData =
-                                    BitmapUtils.toByteArray(origBitmap)
+                                    BitmapUtils.toByteArray(thumbnail)
                             }
                             // onSuccess here means the message was handed to Weibo; shareCallback
                             // may report success again after the user finishes.
                             listener?.onSuccess(SharePlatform.SINA)
                             wbApi?.shareMessage(activity, weiboMessage, false)
                         }
-                        1 -> { // started
+                        STATE_LOADING -> { // started
                             listener?.onStart(SharePlatform.SINA)
                         }
                         // On failure the web page is still shared, just without a thumbnail, so
                         // onFailure is followed by a share attempt.
-                        2 -> { // failed
+                        STATE_ERROR -> { // failed
                             listener?.onFailure(SharePlatform.SINA, Throwable(msg))
                             wbApi?.shareMessage(
                                 activity,
@@ -176,21 +178,21 @@ class SinaShareHandler : ShareHandler() {
                 ImageUtils.compressUrlBitmap(
                     context,
                     uri
-                ) { state, msg, bitmap, origBitmap ->
+                ) { state, msg, bitmap, _ ->
                     when (state) {
-                        3 -> { // finished
+                        STATE_SUCCESS -> { // finished
                             val imageData = ImageObject()
                             imageData.setImageData(bitmap)
                             weiboMessage.imageObject = imageData
                             listener?.onSuccess(SharePlatform.SINA)
                             wbApi?.shareMessage(activity, weiboMessage, false)
                         }
-                        1 -> { // started
+                        STATE_LOADING -> { // started
                             listener?.onStart(SharePlatform.SINA)
                         }
                         // Unlike the web-page branch, a failed image load stops here and nothing
                         // is shared.
-                        2 -> { // failed
+                        STATE_ERROR -> { // failed
                             listener?.onFailure(SharePlatform.SINA, Throwable(msg))
                         }
                         else -> {
@@ -215,7 +217,7 @@ class SinaShareHandler : ShareHandler() {
                             ShareSdk.getTmpPath(), 1024
                         ) { state, msg, compressFile ->
                             when (state) {
-                                3 -> { // finished
+                                STATE_SUCCESS -> { // finished
                                     // Kept so the Weibo callback can delete the temporary file
                                     // once the share completes, fails or is cancelled.
                                     shareFile = compressFile
@@ -236,10 +238,10 @@ class SinaShareHandler : ShareHandler() {
                                     listener?.onSuccess(SharePlatform.SINA)
                                     wbApi?.shareMessage(activity, weiboMessage, false)
                                 }
-                                1 -> { // started
+                                STATE_LOADING -> { // started
                                     listener?.onStart(SharePlatform.SINA)
                                 }
-                                2 -> { // failed
+                                STATE_ERROR -> { // failed
                                     listener?.onFailure(SharePlatform.SINA, Throwable(msg))
                                 }
                             }
@@ -313,6 +315,6 @@ class SinaShareHandler : ShareHandler() {
 
     override fun isAvailable(context: Context): Boolean {
         // Needs shareDirectly to have run first; otherwise the lateinit shareConfig throws.
-        return shareConfig.isSinaEnabled()
+        return shareConfig.isWeiboEnabled()
     }
 }
