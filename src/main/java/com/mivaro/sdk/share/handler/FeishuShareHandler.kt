@@ -16,11 +16,11 @@ import com.mivaro.sdk.share.utils.ImageUtils
 import com.mivaro.sdk.share.utils.STATE_ERROR
 import com.mivaro.sdk.share.utils.STATE_LOADING
 import com.mivaro.sdk.share.utils.STATE_SUCCESS
-import com.ss.android.lark.share.message.Zz33z3z3
-import com.ss.android.lark.share.message.Zzz3Z3z_2
-import com.ss.android.lark.share.message.z3ZZ3_2
-import com.ss.android.lark.share.message.z3ZzzZZZz3Z_2
-import com.ss.android.lark.share.message.zZ3ZZzZ3Zz_2
+import com.ss.android.lark.share.message.ImageObject
+import com.ss.android.lark.share.message.Message
+import com.ss.android.lark.share.message.ShareMessage
+import com.ss.android.lark.share.message.TextObject
+import com.ss.android.lark.share.message.WebPageObject
 import share.sdk.LarkShareApi
 import share.sdk.ShareApiFactory
 import java.lang.ref.WeakReference
@@ -66,13 +66,13 @@ class FeishuShareHandler : ShareHandler() {
     }
 
     private fun shareText(media: TextSource, text: String) {
-        val textMessageObject = Zz33z3z3()
-        textMessageObject.zZz3z = media.text
+        val textMessageObject = TextObject()
+        textMessageObject.text = media.text
         sendMessage(textMessageObject)
     }
 
     private fun shareImage(media: EmptySource, text: String) {
-        val imgObject = z3ZzzZZZz3Z_2()
+        val imgObject = ImageObject()
         val imgSource = media.request
         // A URL image is compressed asynchronously and sent from the callback; otherwise the
         // in-memory bitmap is compressed and sent at once.
@@ -95,7 +95,7 @@ class FeishuShareHandler : ShareHandler() {
                     STATE_SUCCESS -> {
                         // If compression returns no bitmap the message is still sent with no image
                         // bytes.
-                        imgObject.zZz3z = bitmap
+                        imgObject.imageData = bitmap
                             ?.let { shrinkedBitmap -> BitmapUtils.toByteArray(shrinkedBitmap) }
                         sendMessage(imgObject)
                     }
@@ -103,16 +103,16 @@ class FeishuShareHandler : ShareHandler() {
             }
         } else {
             val shrinkedBitmap = ImageUtils.compressToSize(media.bitmap)
-            imgObject.zZz3z = shrinkedBitmap?.let { bitmap -> BitmapUtils.toByteArray(bitmap) }
+            imgObject.imageData = shrinkedBitmap?.let { bitmap -> BitmapUtils.toByteArray(bitmap) }
             sendMessage(imgObject)
         }
     }
 
     private fun shareWeb(media: UrlSource, text: String) {
-        val webObject = Zzz3Z3z_2()
-        webObject.Zz33z3z3 = media.label
-        webObject.z33Z333Z = media.cacheKey
-        webObject.zZz3z = media.url
+        val webObject = WebPageObject()
+        webObject.title = media.label
+        webObject.description = media.cacheKey
+        webObject.webpageUrl = media.url
         val imgSource = media.request
         if (imgSource != null && imgSource.isUrlMode) {
             ImageUtils.compressUrlBitmap(
@@ -127,7 +127,7 @@ class FeishuShareHandler : ShareHandler() {
                     STATE_ERROR -> sendMessage(webObject)
                     STATE_SUCCESS -> {
                         shrinkedBitmap?.let { img ->
-                            webObject.Zzz3Z3z = BitmapUtils.toByteArray(img)
+                            webObject.thumbData = BitmapUtils.toByteArray(img)
                         }
                         sendMessage(webObject)
                     }
@@ -137,16 +137,16 @@ class FeishuShareHandler : ShareHandler() {
             // A null request or decode result leaves the thumbnail empty and the link is still
             // sent.
             val bitmap = ImageUtils.scaleToMaxBox(media.request?.decodeBitmap())
-            webObject.Zzz3Z3z = bitmap?.let { shrinkedBitmap -> BitmapUtils.toByteArray(shrinkedBitmap) }
+            webObject.thumbData = bitmap?.let { shrinkedBitmap -> BitmapUtils.toByteArray(shrinkedBitmap) }
             sendMessage(webObject)
         }
     }
 
-    private fun sendMessage(textMessageObject: com.ss.android.lark.share.message.z3ZZ3_2.zz3_2) {
-        val message = z3ZZ3_2()
-        message.Zz33z3z3 = textMessageObject
-        val platformShareRequest = zZ3ZZzZ3Zz_2.z3zZZ_2()
-        platformShareRequest.zz3 = message
+    private fun sendMessage(mediaObject: Message.MediaObject) {
+        val message = Message()
+        message.mediaObject = mediaObject
+        val platformShareRequest = ShareMessage.Request()
+        platformShareRequest.message = message
         api?.sendRequest(platformShareRequest)
     }
 

@@ -1,13 +1,13 @@
-/* Stand-in for the Lark share SDK's (obfuscated) image object (the Lark SDK is not served). */
+/* Stand-in for the Lark share SDK's image object (the Lark SDK is not served). */
 package com.ss.android.lark.share.message;
 
 import android.os.Bundle;
 
 import share.sdk.ShareExtras;
 
-public class z3ZzzZZZz3Z_2 implements z3ZZ3_2.zz3_2 {
+public class ImageObject implements Message.MediaObject {
     /** The image, JPEG bytes. */
-    public byte[] zZz3z;
+    public byte[] imageData;
 
     @Override
     public int type() {
@@ -16,11 +16,11 @@ public class z3ZzzZZZz3Z_2 implements z3ZZ3_2.zz3_2 {
 
     @Override
     public boolean checkArgs() {
-        return zZz3z != null && zZz3z.length > 0;
+        return imageData != null && imageData.length > 0;
     }
 
     @Override
     public void toBundle(Bundle bundle) {
-        bundle.putByteArray(ShareExtras.IMAGE_DATA_EXTRA, zZz3z);
+        bundle.putByteArray(ShareExtras.IMAGE_DATA_EXTRA, imageData);
     }
 }

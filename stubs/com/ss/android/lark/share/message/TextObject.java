@@ -1,4 +1,4 @@
-/* Stand-in for the Lark share SDK's (obfuscated) text object (the Lark SDK is not served). */
+/* Stand-in for the Lark share SDK's text object (the Lark SDK is not served). */
 package com.ss.android.lark.share.message;
 
 import android.os.Bundle;
@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import share.sdk.ShareExtras;
 
-public class Zz33z3z3 implements z3ZZ3_2.zz3_2 {
+public class TextObject implements Message.MediaObject {
     /** The text. */
-    public String zZz3z;
+    public String text;
 
     @Override
     public int type() {
@@ -17,11 +17,11 @@ public class Zz33z3z3 implements z3ZZ3_2.zz3_2 {
 
     @Override
     public boolean checkArgs() {
-        return !TextUtils.isEmpty(zZz3z);
+        return !TextUtils.isEmpty(text);
     }
 
     @Override
     public void toBundle(Bundle bundle) {
-        bundle.putString(ShareExtras.TEXT_OBJECT_TEXT_EXTRA, zZz3z);
+        bundle.putString(ShareExtras.TEXT_OBJECT_TEXT_EXTRA, text);
     }
 }
