@@ -26,7 +26,7 @@ public abstract class DouYinApi {
 
     public static void setLogEnabled(boolean enable) {
         // Flips a global logging flag inside the SDK.
-        com.bytedance.sdk.open.aweme.utils.z3ZZ3_2.z3ZZ3 = enable;
+        com.bytedance.sdk.open.aweme.utils.Logger.enabled = enable;
     }
 
     public static void init(DouYinOpenSDKConfig config) {

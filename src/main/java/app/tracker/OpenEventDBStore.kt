@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.bytedance.sdk.open.aweme.utils.z3ZZ3_2
+import com.bytedance.sdk.open.aweme.utils.Logger
 import org.json.JSONObject
 import kotlin.math.max
 
@@ -51,7 +51,7 @@ class OpenEventDBStore(
                 }
                 db?.setTransactionSuccessful()
             } catch (e: Throwable) {
-                z3ZZ3_2.z3ZZ3("OpenEventDBHelper", "onCreate error", e)
+                Logger.e("OpenEventDBHelper", "onCreate error", e)
             } finally {
                 endTransactionSafely(db)
             }
@@ -68,7 +68,7 @@ class OpenEventDBStore(
 
                 db.setTransactionSuccessful()
             } catch (e: Throwable) {
-                z3ZZ3_2.z3ZZ3("OpenEventDBHelper", "upgrade db failed", e)
+                Logger.e("OpenEventDBHelper", "upgrade db failed", e)
             } finally {
                 endTransactionSafely(db)
             }
@@ -98,7 +98,7 @@ class OpenEventDBStore(
                     arrayOf(packEvent.dbId.toString()),
                 )
                 if (deleteCount < 0) {
-                    z3ZZ3_2.z3ZZ3("OpenEventDBStore", "delete data failed")
+                    Logger.e("OpenEventDBStore", "delete data failed")
                 }
             } else {
                 // Keep the event for a retry until it has failed the configured number of times
@@ -113,7 +113,7 @@ class OpenEventDBStore(
                                 "WHERE _id=${packEvent.dbId}"
                     db.execSQL(updateSql)
                 } else {
-                    z3ZZ3_2.z3ZZ3(
+                    Logger.e(
                         "OpenEventDBStore",
                         "delete packEvent because fail too much. dbId=${packEvent.dbId}",
                     )
@@ -123,12 +123,12 @@ class OpenEventDBStore(
                         arrayOf(packEvent.dbId.toString()),
                     )
                     if (deleteCount < 0) {
-                        z3ZZ3_2.z3ZZ3("OpenEventDBStore", "delete data failed")
+                        Logger.e("OpenEventDBStore", "delete data failed")
                     }
                 }
             }
         } catch (e: Throwable) {
-            z3ZZ3_2.z3ZZ3("OpenEventDBStore", "handleSendPackEvent failed", e)
+            Logger.e("OpenEventDBStore", "handleSendPackEvent failed", e)
         } finally {
             // No transaction is started here; this only ends one if it is still open.
             endTransactionSafely(db)
@@ -177,7 +177,7 @@ class OpenEventDBStore(
                 try {
                     uploadJson = table.buildUploadJson()
                 } catch (e: Throwable) {
-                    z3ZZ3_2.z3ZZ3("BaseEvent", "write pack failed", e)
+                    Logger.e("BaseEvent", "write pack failed", e)
                 }
 
                 list.add(
@@ -190,7 +190,7 @@ class OpenEventDBStore(
                 ++loop
             }
         } catch (e: Throwable) {
-            z3ZZ3_2.z3ZZ3("OpenEventDBStore", "queryEventByPriority failed", e)
+            Logger.e("OpenEventDBStore", "queryEventByPriority failed", e)
         } finally {
             cursor?.close()
         }
@@ -211,7 +211,7 @@ class OpenEventDBStore(
                     db.endTransaction()
                 }
             } catch (e: Throwable) {
-                z3ZZ3_2.z3ZZ3("OpenEventDBHelper", "end transaction failed", e)
+                Logger.e("OpenEventDBHelper", "end transaction failed", e)
             }
         }
     }

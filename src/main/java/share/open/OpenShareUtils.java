@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.bytedance.sdk.open.aweme.utils.z3ZZ3_2;
+import com.bytedance.sdk.open.aweme.utils.Logger;
 import com.bytedance.sdk.open.tt.ShareAppTarget;
 
 import java.util.HashSet;
@@ -43,11 +43,11 @@ public class OpenShareUtils {
                 try {
                     context.grantUriPermission(targetApp, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (Exception e) {
-                    z3ZZ3_2.z3ZZ3(TAG, e);
+                    Logger.e(TAG, e);
                 }
             }
         } catch (Exception e) {
-            z3ZZ3_2.z3ZZ3(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 }

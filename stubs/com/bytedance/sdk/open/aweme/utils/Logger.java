@@ -4,14 +4,17 @@ package com.bytedance.sdk.open.aweme.utils;
 import android.util.Log;
 
 public class Logger {
+    /** Log switch: debug and info lines are written only while it is on. */
+    public static boolean enabled = false;
+
     public static void d(String tag, String msg) {
-        if (z3ZZ3_2.z3ZZ3) {
+        if (enabled) {
             Log.d(tag, msg);
         }
     }
 
     public static void i(String tag, String msg) {
-        if (z3ZZ3_2.z3ZZ3) {
+        if (enabled) {
             Log.i(tag, msg);
         }
     }
