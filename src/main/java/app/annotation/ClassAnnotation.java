@@ -1,6 +1,6 @@
 package app.annotation;
 
-import Z3zZZZz.Z3ZzZzz3z3Z3_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * A runtime type-use annotation whose only non-standard meta-annotation names TypeQualifier.
  */
-@Z3ZzZzz3z3Z3_2(TypeQualifier.class)
+@PolymorphicQualifier(TypeQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

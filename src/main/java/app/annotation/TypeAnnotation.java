@@ -1,10 +1,10 @@
 package app.annotation;
 
-import Z3zZZZz.ZZZZzZzzZZz_2;
-import Z3zZZZz.Zz3zZ3z3_2;
-import Z3zZZZz.zZZz3;
-import Z3zZZZz.zZz3z_2;
-import Z3zZZZz.zZzZ_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,9 +16,9 @@ import java.lang.annotation.Target;
  * Kept at runtime for reflection and allowed on type uses and type parameters. Its meta-annotation
  * names TypeQualifier.
  */
-@ZZZZzZzzZZz_2(zZZz3.STRING)
-@zZz3z_2(Zz3zZ3z3_2.LOWER_BOUND)
-@zZzZ_2(TypeQualifier.class)
+@QualifierForLiterals(LiteralKind.STRING)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf(TypeQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

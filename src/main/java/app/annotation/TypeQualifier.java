@@ -1,7 +1,7 @@
 package app.annotation;
 
-import Z3zZZZz.Zzz3Z3z_2;
-import Z3zZZZz.zZzZ_2;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,11 +10,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Referenced by TypeAnnotation and ClassAnnotation. Its own zZzZ_2 meta-annotation gets an empty
+ * Referenced by TypeAnnotation and ClassAnnotation. Its own SubtypeOf meta-annotation gets an empty
  * list.
  */
-@Zzz3Z3z_2
-@zZzZ_2({})
+@DefaultQualifierInHierarchy
+@SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

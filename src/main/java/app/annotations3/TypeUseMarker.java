@@ -1,8 +1,8 @@
 package app.annotations3;
 
-import markers.BaseMarker;
-import markers.TypeHint;
-import markers.ClassRef;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,9 +13,9 @@ import java.lang.annotation.Target;
 /**
  * SOURCE retention means the compiler drops it, so reflection never sees it.
  */
-@BaseMarker
-@TypeHint
-@ClassRef({})
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
+@SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

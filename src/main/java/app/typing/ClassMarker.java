@@ -1,6 +1,6 @@
 package app.typing;
 
-import Z3zZZZz.zZzZ_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,9 +9,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Referenced from BoundedType, and its zZzZ_2 names ActivityNames.
+ * Referenced from BoundedType, and its SubtypeOf names ActivityNames.
  */
-@zZzZ_2(ActivityNames.class)
+@SubtypeOf(ActivityNames.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,7 +1,8 @@
 package app.typing;
 
-import Z3zZZZz.z33_2;
-import Z3zZZZz.zZzZ_2;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,9 +13,9 @@ import java.lang.annotation.Target;
 /**
  * Referenced from PrimitiveTypes. It has the same meta-annotations as ActivityNames.
  */
-@Z3zZZZz.Zzz3Z3z_2
-@z33_2
-@zZzZ_2({})
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
+@SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

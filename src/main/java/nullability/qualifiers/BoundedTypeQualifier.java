@@ -1,8 +1,9 @@
 package nullability.qualifiers;
 
-import qualifiers.HierarchyDefault;
-import qualifiers.SubtypeOf;
-import qualifiers.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,8 +16,8 @@ import java.lang.annotation.Target;
  * upper and lower bounds.
  */
 @SubtypeOf({})
-@HierarchyDefault
-@qualifiers.DefaultFor(
+@DefaultQualifierInHierarchy
+@DefaultFor(
     types = {Void.class},
     value = {TypeUseLocation.UPPER_BOUND, TypeUseLocation.LOWER_BOUND})
 @Documented

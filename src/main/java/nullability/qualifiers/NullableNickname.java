@@ -1,8 +1,8 @@
 package nullability.qualifiers;
 
-import qualifiers.HierarchyDefault;
-import qualifiers.InvisibleQualifier;
-import qualifiers.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -13,7 +13,7 @@ import java.lang.annotation.Target;
  * Qualifier below {@link NullableTypeQualifier}. Its empty target keeps it
  * from being written in source code.
  */
-@HierarchyDefault
+@DefaultQualifierInHierarchy
 @InvisibleQualifier
 @SubtypeOf(NullableTypeQualifier.class)
 @Documented
