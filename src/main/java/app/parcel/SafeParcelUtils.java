@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.util.z3ZzzZZZz3Z_2;
+import com.google.android.gms.common.util.Base64Utils;
 import com.google.android.gms.common.util.zz3ZZ3z33_2;
 import com.google.android.gms.internal.common.Zzz3Z3z_2;
 
@@ -38,7 +38,7 @@ public final class SafeParcelUtils {
     public static <T extends SafeParcelable> String toEncodedString(@NonNull T safeParcelable) {
         // The text form is the marshalled parcel bytes, so decoding needs the same creator via
         // fromEncodedString.
-        return z3ZzzZZZz3Z_2.zZz3z(toBytes(safeParcelable));
+        return Base64Utils.encode(toBytes(safeParcelable));
     }
 
     /**
@@ -49,7 +49,7 @@ public final class SafeParcelUtils {
     @NonNull
     public static <T extends SafeParcelable> T fromEncodedString(@NonNull String encodedSafeParcelable, @NonNull Parcelable.Creator<T> creator) {
         // Decodes the text back to bytes before running the same path as fromBytes.
-        return fromBytes(z3ZzzZZZz3Z_2.zz3(encodedSafeParcelable), creator);
+        return fromBytes(Base64Utils.decode(encodedSafeParcelable), creator);
     }
 
     /**

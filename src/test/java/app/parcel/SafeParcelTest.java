@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.zz3zZZ_2;
+import com.google.android.gms.common.api.ScopeCreator;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeParcelTest {
-    private final zz3zZZ_2 creator = new zz3zZZ_2();
+    private final ScopeCreator creator = new ScopeCreator();
 
     private static byte[] bytes(Scope scope) {
         return SafeParcelUtils.toBytes(scope);
@@ -69,7 +69,7 @@ public class SafeParcelTest {
         }
         p.setDataPosition(0);
         try {
-            new zz3zZZ_2().createFromParcel(p);
+            new ScopeCreator().createFromParcel(p);
             fail();
         } catch (ParcelReader.ParcelReadException expected) {
         } finally {

@@ -1,4 +1,4 @@
-// Stand-in for play-services-basement's Scope: a version and a scope string, written in the safe-parcel format (object header 20293, field 1 int, field 2 string) that the tree's creator zz3zZZ_2 reads.
+// Stand-in for play-services-basement's Scope: a version and a scope string, written in the safe-parcel format (object header 20293, field 1 int, field 2 string) that the tree's creator ScopeCreator reads.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class Scope implements SafeParcelable {
-    public static final Parcelable.Creator<Scope> CREATOR = new zz3zZZ_2();
+    public static final Parcelable.Creator<Scope> CREATOR = new ScopeCreator();
 
     private final int version;
     private final String scope;

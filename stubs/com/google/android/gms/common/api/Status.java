@@ -1,4 +1,4 @@
-// Stand-in for play-services-basement's Status (the tree reads it as ZzzzZzZ3() code and Z3Zzz() message).
+// Stand-in for play-services-basement's Status: a status code and an optional message.
 package com.google.android.gms.common.api;
 
 import androidx.annotation.Nullable;
@@ -14,13 +14,13 @@ public final class Status {
     }
 
     /** The status code. */
-    public int ZzzzZzZ3() {
+    public int getStatusCode() {
         return code;
     }
 
     /** The status message, or null. */
     @Nullable
-    public String Z3Zzz() {
+    public String getStatusMessage() {
         return message;
     }
 }

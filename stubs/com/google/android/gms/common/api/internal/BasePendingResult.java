@@ -1,34 +1,34 @@
-// Stand-in for play-services-basement's pending result base: holds one result for await calls and a callback; a timeout or cancel completes it with the subclass's failed result Z33z(Status).
+// Stand-in for play-services-basement's pending result base: holds one result for await calls and a callback; a timeout or cancel completes it with the subclass's failed result createFailedResult(Status).
 package com.google.android.gms.common.api.internal;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.Z33z_2;
-import com.google.android.gms.common.api.z3zz33z333z_2;
-import com.google.android.gms.common.api.zZZz3Z_2;
-import com.google.android.gms.common.api.zZZzzZ3ZzzZ_2;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public abstract class BasePendingResult<R extends zZZz3Z_2> extends z3zz33z333z_2<R> {
+public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
     private final CountDownLatch ready = new CountDownLatch(1);
     private volatile R result;
     private volatile boolean canceled;
-    private zZZzzZ3ZzzZ_2<? super R> callback;
+    private ResultCallback<? super R> callback;
 
     protected BasePendingResult(@Nullable Z33z_2 client) {
     }
 
     /** The result to give when the operation fails with the status, e.g. on a timeout. */
     @NonNull
-    protected abstract R Z33z(@NonNull Status status);
+    protected abstract R createFailedResult(@NonNull Status status);
 
     /** Completes this pending result; later results are dropped. */
     public final void setResult(@NonNull R value) {
-        zZZzzZ3ZzzZ_2<? super R> listener;
+        ResultCallback<? super R> listener;
         synchronized (this) {
             if (ready.getCount() == 0) {
                 return;
@@ -38,19 +38,19 @@ public abstract class BasePendingResult<R extends zZZz3Z_2> extends z3zz33z333z_
             listener = callback;
         }
         if (listener != null) {
-            listener.z3zZZ(value);
+            listener.onResult(value);
         }
     }
 
     private void fail(Status status) {
         if (ready.getCount() != 0) {
-            setResult(Z33z(status));
+            setResult(createFailedResult(status));
         }
     }
 
     @NonNull
     @Override
-    public final R z3ZZ3() {
+    public final R await() {
         try {
             ready.await();
         } catch (InterruptedException e) {
@@ -61,7 +61,7 @@ public abstract class BasePendingResult<R extends zZZz3Z_2> extends z3zz33z333z_
 
     @NonNull
     @Override
-    public final R zZz3z(long time, @NonNull TimeUnit units) {
+    public final R await(long time, @NonNull TimeUnit units) {
         try {
             if (!ready.await(time, units)) {
                 fail(new Status(15, "Timed out"));
@@ -73,7 +73,7 @@ public abstract class BasePendingResult<R extends zZZz3Z_2> extends z3zz33z333z_
     }
 
     @Override
-    public final void Zz33z3z3() {
+    public final void cancel() {
         if (ready.getCount() != 0) {
             canceled = true;
             fail(new Status(16, "Canceled"));
@@ -81,24 +81,24 @@ public abstract class BasePendingResult<R extends zZZz3Z_2> extends z3zz33z333z_
     }
 
     @Override
-    public final boolean z33Z333Z() {
+    public final boolean isCanceled() {
         return canceled;
     }
 
     @Override
-    public final void Zzz3Z3z(@NonNull zZZzzZ3ZzzZ_2<? super R> listener) {
+    public final void setResultCallback(@NonNull ResultCallback<? super R> listener) {
         synchronized (this) {
             if (ready.getCount() != 0) {
                 callback = listener;
                 return;
             }
         }
-        listener.z3zZZ(result);
+        listener.onResult(result);
     }
 
     @Override
-    public final void zZ3ZZzZ3Zz(@NonNull zZZzzZ3ZzzZ_2<? super R> listener, long time, @NonNull TimeUnit units) {
-        Zzz3Z3z(listener);
+    public final void setResultCallback(@NonNull ResultCallback<? super R> listener, long time, @NonNull TimeUnit units) {
+        setResultCallback(listener);
         new Timer(true).schedule(new TimerTask() {
             @Override
             public void run() {

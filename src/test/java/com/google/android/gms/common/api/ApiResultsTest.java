@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ApiResultsTest {
 
-    static final class Done implements zZZz3Z_2 {
+    static final class Done implements Result {
         final Status status;
 
         Done(int code) {
@@ -34,17 +34,17 @@ public class ApiResultsTest {
 
     @Test
     public void batchResultHandsBackEachTokensResult() {
-        zZzZ_2<Done> first = new zZzZ_2<>(null, new Done(13));
+        FailedResultPendingResult<Done> first = new FailedResultPendingResult<>(null, new Done(13));
         Done ok = new Done(0);
         first.setResult(ok);
-        zZzZ_2<Done> second = new zZzZ_2<>(null, new Done(13));
-        zZz3z_2 batch = new zZz3z_2(new Status(0, "ok"), new z3zz33z333z_2<?>[] {first, second});
+        FailedResultPendingResult<Done> second = new FailedResultPendingResult<>(null, new Done(13));
+        BatchResult batch = new BatchResult(new Status(0, "ok"), new PendingResult<?>[] {first, second});
 
-        assertSame(ok, batch.z3zZZ(new Zz33z3z3<Done>(0)));
+        assertSame(ok, batch.take(new BatchResultToken<Done>(0)));
         // not ready: the pending result fails with its stored failure result
-        assertEquals(13, batch.z3zZZ(new Zz33z3z3<Done>(1)).getStatus().ZzzzZzZ3());
+        assertEquals(13, batch.take(new BatchResultToken<Done>(1)).getStatus().getStatusCode());
         try {
-            batch.z3zZZ(new Zz33z3z3<Done>(2));
+            batch.take(new BatchResultToken<Done>(2));
             fail();
         } catch (IllegalArgumentException expected) {
         }
@@ -52,24 +52,24 @@ public class ApiResultsTest {
 
     @Test
     public void resultCallbackGetsTheResultOnceSet() {
-        zzZZZZZ3zzZZ_2<Done> pending = new zzZZZZZ3zzZZ_2<>(null);
+        NoFailedResultPendingResult<Done> pending = new NoFailedResultPendingResult<>(null);
         List<Done> got = new ArrayList<>();
-        pending.Zzz3Z3z(got::add);
+        pending.setResultCallback(got::add);
         Done ok = new Done(0);
         pending.setResult(ok);
         pending.setResult(new Done(1));
         assertEquals(Arrays.asList(ok), got);
-        assertSame(ok, pending.z3ZZ3());
+        assertSame(ok, pending.await());
     }
 
     @Test(expected = UnsupportedOperationException.class)
     public void aPendingResultWithoutFailedResultsThrowsOnTimeout() {
-        new zzZZZZZ3zzZZ_2<Done>(null).zZz3z(1, TimeUnit.MILLISECONDS);
+        new NoFailedResultPendingResult<Done>(null).await(1, TimeUnit.MILLISECONDS);
     }
 
     @Test
     public void responseDelegatesToItsBuffer() {
-        class Buffer extends ArrayList<String> implements com.google.android.gms.common.data.z3zZZ_2<String>, zZZz3Z_2 {
+        class Buffer extends ArrayList<String> implements com.google.android.gms.common.data.AbstractDataBuffer<String>, Result {
             boolean released;
 
             @Override
@@ -83,12 +83,12 @@ public class ApiResultsTest {
             }
 
             @Override
-            public Iterator<String> z3Z3zzZz3ZzZ() {
+            public Iterator<String> singleRefIterator() {
                 return iterator();
             }
 
             @Override
-            public Bundle z3ZzzZZZz3Z() {
+            public Bundle getMetadata() {
                 return null;
             }
 
@@ -109,7 +109,7 @@ public class ApiResultsTest {
         }
         Buffer buffer = new Buffer();
         buffer.addAll(Arrays.asList("a", "b"));
-        zZ3ZZzZ3Zz_2<String, Buffer> response = new zZ3ZZzZ3Zz_2<>(buffer);
+        DataBufferResponse<String, Buffer> response = new DataBufferResponse<>(buffer);
         assertEquals(2, response.getCount());
         assertEquals("b", response.get(1));
         response.close();
@@ -119,7 +119,7 @@ public class ApiResultsTest {
     @Test
     public void scopeRoundTripsThroughItsCreator() {
         byte[] bytes = SafeParcelUtils.toBytes(new Scope(1, "email"));
-        Scope read = SafeParcelUtils.fromBytes(bytes, new zz3zZZ_2());
+        Scope read = SafeParcelUtils.fromBytes(bytes, new ScopeCreator());
         assertTrue(Arrays.equals(bytes, SafeParcelUtils.toBytes(read)));
     }
 }

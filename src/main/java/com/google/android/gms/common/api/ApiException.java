@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 /**
  * Exception used to wrap a {@link Status}.
  */
-public class zz3_2 extends Exception {
+public class ApiException extends Exception {
 
   @Deprecated
   @NonNull protected final Status mStatus;
 
-  public zz3_2(@NonNull Status status) {
+  public ApiException(@NonNull Status status) {
     // The message is the code, a colon and the status text; a null text gives e.g. "8: ".
-    super(status.ZzzzZzZ3() + ": " + (status.Z3Zzz() != null
-        ? status.Z3Zzz()
+    super(status.getStatusCode() + ": " + (status.getStatusMessage() != null
+        ? status.getStatusMessage()
         : ""));
     // Deprecated but still the only store of the status; the getters read it.
     mStatus = status;
@@ -33,12 +33,12 @@ public class zz3_2 extends Exception {
    * Returns the statusCode associated with this exception
    */
   public int getStatusCode() {
-    return mStatus.ZzzzZzZ3();
+    return mStatus.getStatusCode();
   }
 
   @Deprecated
   @Nullable
   public String getStatusMessage() {
-    return mStatus.Z3Zzz();
+    return mStatus.getStatusMessage();
   }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.parcel.ParcelReader;
 
 /** Creator that reads a {@link Scope} from a parcel: field 1 is an int, field 2 a string. */
-public final class zz3zZZ_2 implements Parcelable.Creator<Scope> {
+public final class ScopeCreator implements Parcelable.Creator<Scope> {
   @Override
   public final Scope createFromParcel(Parcel parcel) {
     // Fields may arrive in any order; reading loops until the header's end position.

@@ -3,11 +3,11 @@ package com.google.android.gms.common.api;
 import androidx.annotation.NonNull;
 
 /**
- * Callback that receives a {@link zZZz3Z_2} result.
+ * Callback that receives a {@link Result} result.
  */
-public interface zZZzzZ3ZzzZ_2<R extends zZZz3Z_2> {
+public interface ResultCallback<R extends Result> {
   /**
    * Called with the completed result, which is never null by contract.
    */
-  void z3zZZ(@NonNull R result);
+  void onResult(@NonNull R result);
 }

@@ -22,7 +22,7 @@ import java.util.Set;
  * Describes an API by its name, the builder used to create its client and the key identifying
  * that client.
  */
-public final class z3zZZ_2<O extends z3zZZ_2.z3ZZ3_2> {
+public final class Api<O extends Api.z3ZZ3_2> {
 
   @ZZ3ZzZzzz33z.z3zZZ_2
   public interface zz3_2 {
@@ -219,7 +219,7 @@ public final class z3zZZ_2<O extends z3zZZ_2.z3ZZ3_2> {
    * The client builder and the client key must not be null.
    */
   @ZZ3ZzZzzz33z.z3zZZ_2
-  public <C extends Zz33z3z3> z3zZZ_2(
+  public <C extends Zz33z3z3> Api(
       @NonNull String name,
       @NonNull
       z3zZZ_3<C, O> clientBuilder,

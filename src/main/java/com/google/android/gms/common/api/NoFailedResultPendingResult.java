@@ -8,13 +8,13 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  * Pending result that throws an {@link UnsupportedOperationException} when asked to create a
  * failed result.
  */
-final class zzZZZZZ3zzZZ_2<R extends zZZz3Z_2> extends BasePendingResult<R> {
-  public zzZZZZZ3zzZZ_2(@Nullable Z33z_2 googleApiClient) {
+final class NoFailedResultPendingResult<R extends Result> extends BasePendingResult<R> {
+  public NoFailedResultPendingResult(@Nullable Z33z_2 googleApiClient) {
     super(googleApiClient);
   }
 
   @Override
-  protected final R Z33z(Status status) {
+  protected final R createFailedResult(Status status) {
     // A failed result cannot be made here, so failure paths throw instead.
     throw new UnsupportedOperationException("Creating failed results is not supported");
   }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Implemented by every result type so callers can read the outcome uniformly.
  */
-public interface zZZz3Z_2 {
+public interface Result {
   /** Provides the {@link Status} of the operation. */
   @NonNull
   Status getStatus();

@@ -6,18 +6,18 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  * Pending result that hands back the result given at construction when a failed result is
  * requested.
  */
-final class zZzZ_2<R extends zZZz3Z_2> extends BasePendingResult<R> {
-  private final R zZz3zzzzZz;
+final class FailedResultPendingResult<R extends Result> extends BasePendingResult<R> {
+  private final R failedResult;
 
-  public zZzZ_2(Z33z_2 googleApiClient, R result) {
+  public FailedResultPendingResult(Z33z_2 googleApiClient, R result) {
     super(googleApiClient);
-    this.zZz3zzzzZz = result;
+    this.failedResult = result;
   }
 
   @Override
-  protected final R Z33z(Status status) {
+  protected final R createFailedResult(Status status) {
     // Whatever the status, the stored result is returned, so its own status may not match the
     // failure.
-    return zZz3zzzzZz;
+    return failedResult;
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-public interface zz3zZ33Z {
+public interface Releasable {
   /**
    * Frees whatever the implementer holds.
    */

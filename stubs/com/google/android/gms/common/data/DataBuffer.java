@@ -1,13 +1,13 @@
-// Stand-in for play-services-basement's data buffer interface that the tree calls by this name: indexed, iterable, releasable.
+// Stand-in for play-services-basement's DataBuffer: indexed, iterable, releasable.
 package com.google.android.gms.common.data;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;
-import com.google.android.gms.common.api.zz3zZ33Z;
+import com.google.android.gms.common.api.Releasable;
 import java.io.Closeable;
 import java.util.Iterator;
 
-public interface zz3_2<T> extends zz3zZ33Z, Iterable<T>, Closeable {
+public interface DataBuffer<T> extends Releasable, Iterable<T>, Closeable {
     @Override
     void close();
 
@@ -18,9 +18,9 @@ public interface zz3_2<T> extends zz3zZ33Z, Iterable<T>, Closeable {
     boolean isClosed();
 
     /** An iterator that may reuse one element object. */
-    Iterator<T> z3Z3zzZz3ZzZ();
+    Iterator<T> singleRefIterator();
 
     /** The buffer's metadata. */
     @Nullable
-    Bundle z3ZzzZZZz3Z();
+    Bundle getMetadata();
 }
