@@ -2,7 +2,7 @@ package com.google.android.gms.dynamic;
 
 import androidx.annotation.NonNull;
 
-import annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 @KeepForSdk
 public interface OnDelegateCreatedListener<T extends ModifyPasswordState> {

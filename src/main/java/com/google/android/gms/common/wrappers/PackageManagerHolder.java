@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import com.google.android.gms.common.util.KeepName;
+import com.google.android.gms.common.annotation.KeepName;
 
 @KeepForSdk
 public class PackageManagerHolder {

@@ -13,7 +13,7 @@ import android.os.Process;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import com.google.android.gms.common.util.PlatformVersion;
 

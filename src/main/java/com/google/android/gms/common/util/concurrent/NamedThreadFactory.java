@@ -2,7 +2,7 @@ package com.google.android.gms.common.util.concurrent;
 
 import androidx.annotation.NonNull;
 
-import annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import com.google.android.gms.common.internal.Preconditions;
 

@@ -1,5 +1,5 @@
-// Stand-in for play-services-basement's KeepForSdk marker (the tree names it under another package): an API kept for SDK callers.
-package annotation;
+// Stand-in for play-services-basement's KeepForSdk marker: an API kept for SDK callers.
+package com.google.android.gms.common.annotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

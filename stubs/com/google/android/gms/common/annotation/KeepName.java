@@ -1,5 +1,5 @@
-// Stand-in for play-services-basement's KeepName marker (the tree names it under common.util): a member whose name is kept.
-package com.google.android.gms.common.util;
+// Stand-in for play-services-basement's KeepName marker: a member whose name is kept.
+package com.google.android.gms.common.annotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
