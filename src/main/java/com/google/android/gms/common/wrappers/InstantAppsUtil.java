@@ -17,7 +17,7 @@ public class InstantAppsUtil {
     private static Boolean cachedInstantApp;
 
     @KeepForSdk
-    public static synchronized boolean isInstantApp2(@NonNull Context context) {
+    public static synchronized boolean isInstantApp(@NonNull Context context) {
         Context applicationContext = context.getApplicationContext();
         Context context2 = appContext;
         // The cached answer is reused only for the same application context; any other context

@@ -58,7 +58,7 @@ public class PackageManagerWrapper {
     public boolean isCallerInstantApp() {
         // A call from this process's own uid is answered through the cached per-process check.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantAppsUtil.isInstantApp2(this.context);
+            return InstantAppsUtil.isInstantApp(this.context);
         }
         // Before O there is no per-package query, so a foreign caller is always reported as not an
         // instant app.
@@ -92,13 +92,13 @@ public class PackageManagerWrapper {
 
     @KeepForSdk
     @NonNull
-    public PackageInfo getPackageInfo2(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(str, i);
     }
 
     @KeepForSdk
     @NonNull
-    public ApplicationInfo getApplicationInfo2(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(str, i);
     }
 
@@ -109,7 +109,7 @@ public class PackageManagerWrapper {
     }
 
     @KeepForSdk
-    public int checkPermission2(@NonNull String str, @NonNull String str2) {
+    public int checkPermission(@NonNull String str, @NonNull String str2) {
         return this.context.getPackageManager().checkPermission(str, str2);
     }
 }

@@ -21,9 +21,9 @@ public class PackageManagerWrapperTest {
         PackageManagerWrapper wrapper = PackageManagerHolder.getInstance(context);
         assertSame(wrapper, PackageManagerHolder.getInstance(context));
         assertEquals(context.getPackageName(),
-                wrapper.getPackageInfo2(context.getPackageName(), 0).packageName);
+                wrapper.getPackageInfo(context.getPackageName(), 0).packageName);
         assertFalse(wrapper.isCallerInstantApp());
-        assertFalse(InstantAppsUtil.isInstantApp2(context));
+        assertFalse(InstantAppsUtil.isInstantApp(context));
     }
 
     @Test
