@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import java.util.ArrayDeque;
 
-public abstract class FragmentHolder<T extends ModifyPasswordState> {
+public abstract class FragmentHolder<T extends FragmentDelegate> {
     private T delegate;
     private final ArrayDeque<LifecycleDelegate> pending = new ArrayDeque<>();
 
-    static ModifyPasswordState getDelegate(FragmentHolder<?> holder) {
+    static FragmentDelegate getDelegate(FragmentHolder<?> holder) {
         return holder.delegate;
     }
 

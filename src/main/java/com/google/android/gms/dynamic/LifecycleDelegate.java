@@ -4,7 +4,7 @@ package com.google.android.gms.dynamic;
  * A deferred lifecycle step; getState orders replay and dispatch performs it.
  */
 interface LifecycleDelegate {
-    void dispatch(ModifyPasswordState modifyPasswordState);
+    void dispatch(FragmentDelegate delegate);
 
     int getState();
 }

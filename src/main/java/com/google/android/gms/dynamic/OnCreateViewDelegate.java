@@ -13,7 +13,7 @@ final class OnCreateViewDelegate implements LifecycleDelegate {
     final ViewGroup viewGroup;
 
     @Override // com.google.android.gms.dynamic.LifecycleDelegate
-    public final void dispatch(ModifyPasswordState modifyPasswordState) {
+    public final void dispatch(FragmentDelegate delegate) {
         // Old views are removed so repeat dispatches never stack views in the container.
         this.container.removeAllViews();
         this.container.addView(FragmentHolder.getDelegate(this.fragmentHolder).onCreateView(this.inflater, this.viewGroup, this.savedInstanceState));

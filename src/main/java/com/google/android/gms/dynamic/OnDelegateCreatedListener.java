@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.annotation.KeepForSdk;
 
 @KeepForSdk
-public interface OnDelegateCreatedListener<T extends ModifyPasswordState> {
+public interface OnDelegateCreatedListener<T extends FragmentDelegate> {
     @KeepForSdk
     void onCreated(@NonNull T t);
 }

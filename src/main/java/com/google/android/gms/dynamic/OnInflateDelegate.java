@@ -22,7 +22,7 @@ final class OnInflateDelegate implements LifecycleDelegate {
     }
 
     @Override // com.google.android.gms.dynamic.LifecycleDelegate
-    public final void dispatch(ModifyPasswordState modifyPasswordState) {
+    public final void dispatch(FragmentDelegate delegate) {
         FragmentHolder.getDelegate(this.fragmentHolder).onInflate(this.activity, this.bundle, this.savedState);
     }
 }

@@ -13,7 +13,7 @@ final class OnStartDelegate implements LifecycleDelegate {
     }
 
     @Override // com.google.android.gms.dynamic.LifecycleDelegate
-    public final void dispatch(ModifyPasswordState modifyPasswordState) {
+    public final void dispatch(FragmentDelegate delegate) {
         FragmentHolder.getDelegate(this.fragmentHolder).onStart();
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
 
-    static class Delegate implements ModifyPasswordState {
+    static class Delegate implements FragmentDelegate {
         final List<String> calls = new ArrayList<>();
 
         @Override

@@ -1,4 +1,4 @@
-// Stand-in for play-services-basement's lifecycle delegate (the tree calls it by this name): the object that a fragment's lifecycle steps are handed to.
+// Stand-in for play-services-basement's lifecycle delegate: the object that a fragment's lifecycle steps are handed to.
 package com.google.android.gms.dynamic;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public interface ModifyPasswordState {
+public interface FragmentDelegate {
     void onInflate(Activity activity, Bundle attrs, Bundle savedInstanceState);
 
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
