@@ -9,14 +9,14 @@ import com.google.crypto.tink.KeyTemplate;
 @EventEntity
 public final class KeyHolder implements TinkKey {
     private final KeyData keyData;
-    private final KeyData.KeyMaterialType primitiveSet;
+    private final KeyData.KeyMaterialType keyMaterialType;
     private final KeyTemplate.OutputPrefixType option;
 
     /**
      * A null kd throws here, since its material type is read at construction.
      */
     public KeyHolder(KeyData kd, KeyTemplate.OutputPrefixType keyOption) {
-        primitiveSet = kd.getKeyMaterialType();
+        keyMaterialType = kd.getKeyMaterialType();
         keyData = kd;
         option = keyOption;
     }
@@ -24,9 +24,9 @@ public final class KeyHolder implements TinkKey {
     @Override
     public boolean hasSecret() {
         // Unknown material counts as secret, along with symmetric and private keys.
-        return primitiveSet == KeyData.KeyMaterialType.UNKNOWN_KEYMATERIAL ||
-                primitiveSet == KeyData.KeyMaterialType.SYMMETRIC ||
-                primitiveSet == KeyData.KeyMaterialType.ASYMMETRIC_PRIVATE;
+        return keyMaterialType == KeyData.KeyMaterialType.UNKNOWN_KEYMATERIAL ||
+                keyMaterialType == KeyData.KeyMaterialType.SYMMETRIC ||
+                keyMaterialType == KeyData.KeyMaterialType.ASYMMETRIC_PRIVATE;
     }
 
     @Override

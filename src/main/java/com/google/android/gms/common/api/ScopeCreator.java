@@ -14,18 +14,18 @@ public final class ScopeCreator implements Parcelable.Creator<Scope> {
     // Absent fields stay at 0 and null, and Scope is built with those values.
     int intValue = 0;
     String stringValue = null;
-    int create;
+    int header;
     while (parcel.dataPosition() < end) {
-      create = ParcelReader.readHeader(parcel);
-      int making = ParcelReader.getFieldId(create);
+      header = ParcelReader.readHeader(parcel);
+      int fieldId = ParcelReader.getFieldId(header);
       // A repeated field id overwrites the earlier value, so the last one wins.
-      if (making == 1) {
-        intValue = ParcelReader.readInt(parcel, create);
-      } else if (making != 2) {
+      if (fieldId == 1) {
+        intValue = ParcelReader.readInt(parcel, header);
+      } else if (fieldId != 2) {
         // Unknown ids are skipped, so parcels with extra fields still read.
-        ParcelReader.skipUnknownField(parcel, create);
+        ParcelReader.skipUnknownField(parcel, header);
       } else {
-        stringValue = ParcelReader.readString(parcel, create);
+        stringValue = ParcelReader.readString(parcel, header);
       }
     }
     // Fails if reading went past the object end.
