@@ -4,7 +4,7 @@ package com.google.android.gms.common.api.internal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.Z33z_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
@@ -19,7 +19,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     private volatile boolean canceled;
     private ResultCallback<? super R> callback;
 
-    protected BasePendingResult(@Nullable Z33z_2 client) {
+    protected BasePendingResult(@Nullable GoogleApiClient client) {
     }
 
     /** The result to give when the operation fails with the status, e.g. on a timeout. */

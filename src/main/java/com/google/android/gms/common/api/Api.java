@@ -134,10 +134,10 @@ public final class Api<O extends Api.z3ZZ3_2> {
       @NonNull Context context, @NonNull Looper looper,
         @NonNull com.google.android.gms.common.internal.Zz33z3z3 clientSettings,
         @NonNull O options,
-        @NonNull Z33z_2.zz3_2 connectedListener,
-        @NonNull Z33z_2.z3ZzzZZZz3Z_2 connectionFailedListener) {
+        @NonNull GoogleApiClient.ConnectionCallbacks connectedListener,
+        @NonNull GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
       // The listener arguments are passed straight through to z3ZZ3, whose parameters use the
-      // api.internal listener types; the call compiles only while the Z33z_2 listener types can be
+      // api.internal listener types, which GoogleApiClient's listener types must extend to be
       // given there.
       return z3ZZ3(context, looper, clientSettings, options, connectedListener,
           connectionFailedListener);

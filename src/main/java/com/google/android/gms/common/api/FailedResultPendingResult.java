@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 final class FailedResultPendingResult<R extends Result> extends BasePendingResult<R> {
   private final R failedResult;
 
-  public FailedResultPendingResult(Z33z_2 googleApiClient, R result) {
+  public FailedResultPendingResult(GoogleApiClient googleApiClient, R result) {
     super(googleApiClient);
     this.failedResult = result;
   }

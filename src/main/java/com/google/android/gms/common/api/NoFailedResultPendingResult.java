@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  * failed result.
  */
 final class NoFailedResultPendingResult<R extends Result> extends BasePendingResult<R> {
-  public NoFailedResultPendingResult(@Nullable Z33z_2 googleApiClient) {
+  public NoFailedResultPendingResult(@Nullable GoogleApiClient googleApiClient) {
     super(googleApiClient);
   }
 
