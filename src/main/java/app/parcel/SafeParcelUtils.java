@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.Base64Utils;
-import com.google.android.gms.common.util.zz3ZZ3z33_2;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.common.Zzz3Z3z_2;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  *
  */
 @PublicApi
-@zz3ZZ3z33_2
+@VisibleForTesting
 public final class SafeParcelUtils {
     /**
      * Only static helpers; no instances are made.

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -24,92 +26,92 @@ import java.util.Set;
  */
 public final class Api<O extends Api.z3ZZ3_2> {
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public interface zz3_2 {
   }
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public interface Zz33z3z3 extends zz3_2 {
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     Feature[] Z33z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @Nullable
     String Z3ZzZzz3z3Z3();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     Set<Scope> ZZzzZ3ZZ3zz();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean Zz33z3z3();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean Zzz3Z3z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     void z33(@NonNull com.google.android.gms.common.internal.zZz3z_2.zZz3z_3 connectionCallbacks);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     void z33Z333Z(@NonNull final String reason);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     Intent z3Z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean z3Z3zzZz3ZzZ();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean z3ZZ3();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean z3ZzzZZZz3Z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @Nullable
     IBinder z3zz33z333z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     String zZ3ZZzZ3Zz();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     int zZZz3Z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     Feature[] zZZzzZ3ZzzZ();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     void zZz3z();
 
     /** Dumps client information to help with debugging. */
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     void zZz3zzzzZz(@NonNull final String prefix,
         @Nullable final FileDescriptor fd,
         @NonNull final PrintWriter writer,
         @Nullable final String[] args);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean zz3ZzZ3z3Z3();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     void zz3zZ33Z(
         @Nullable com.google.android.gms.common.internal.z3Z3zzZz3ZzZ_2 accountAccessor,
         @Nullable Set<Scope> scopes);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     void zzzzZ33zZ33(@NonNull com.google.android.gms.common.internal.zZz3z_2.z3ZzzZZZz3Z_2 callback);
   }
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  @com.google.android.gms.common.util.zz3ZZ3z33_2
+  @KeepForSdk
+  @VisibleForTesting
   public abstract static class z3zZZ_3<T extends Zz33z3z3, O> extends zZz3z_2<T, O> {
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     public T z3ZZ3(
       @NonNull Context context, @NonNull Looper looper,
@@ -127,7 +129,7 @@ public final class Api<O extends Api.z3ZZ3_2> {
      *
      * @deprecated Implement {@link #z3ZZ3} instead.
      */
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @Deprecated
     @NonNull
     public T z3ZzzZZZz3Z(
@@ -145,31 +147,31 @@ public final class Api<O extends Api.z3ZZ3_2> {
   }
 
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  @com.google.android.gms.common.util.zz3ZZ3z33_2
+  @KeepForSdk
+  @VisibleForTesting
   public abstract static class zZz3z_2<T extends zz3_2, O> {
 
     /**
      * Fixed values 1, 2 and Integer.MAX_VALUE; zz3() returns the last unless overridden.
      */
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     public static final int z3zZZ = 1;
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     public static final int zz3 = 2;
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     public static final int z3ZzzZZZz3Z = Integer.MAX_VALUE;
 
     /** Returns an empty list unless overridden. */
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     public List<Scope> z3zZZ(@Nullable O options) {
       // The default takes no account of options, which may be null.
       return Collections.emptyList();
     }
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     public int zz3() {
       // Unless overridden, this returns Integer.MAX_VALUE.
       return z3ZzzZZZz3Z;
@@ -218,7 +220,7 @@ public final class Api<O extends Api.z3ZZ3_2> {
   /**
    * The client builder and the client key must not be null.
    */
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public <C extends Zz33z3z3> Api(
       @NonNull String name,
       @NonNull
@@ -262,10 +264,10 @@ public final class Api<O extends Api.z3ZZ3_2> {
     return zz3;
   }
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public static class z3ZzzZZZz3Z_2<C extends zz3_2> {}
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  @com.google.android.gms.common.util.zz3ZZ3z33_2
+  @KeepForSdk
+  @VisibleForTesting
   public static final class z33Z333Z_2<C extends Zz33z3z3> extends z3ZzzZZZz3Z_2<C> {}
 }

@@ -5,21 +5,23 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import java.util.Iterator;
 
 /**
  * A result holder class that takes an instance of {@link com.google.android.gms.common.data.AbstractDataBuffer}.
  * It provides some convenience methods so you don't have to access the underlying buffer object.
  */
-@ZZ3ZzZzzz33z.z3zZZ_2
+@KeepForSdk
 public class DataBufferResponse<T, R extends com.google.android.gms.common.data.AbstractDataBuffer<T> & Result>
     extends Response<R>
     implements com.google.android.gms.common.data.DataBuffer<T> {
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public DataBufferResponse() {}
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public DataBufferResponse(@NonNull R result) {
     super(result);
   }

@@ -2,9 +2,11 @@ package com.google.android.gms.common.api;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 public interface HasApiKey<O extends Api.z3ZZ3_2> {
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   @NonNull
   com.google.android.gms.common.api.internal.ApiKey<O> getApiKey();
 }

@@ -2,9 +2,11 @@ package com.google.android.gms.common.api;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import java.util.concurrent.TimeUnit;
 
-@ZZ3ZzZzzz33z.z3zZZ_2
+@KeepForSdk
 public abstract class PendingResult<R extends Result> {
   @NonNull
   public abstract R await();
@@ -22,7 +24,7 @@ public abstract class PendingResult<R extends Result> {
       long time, @NonNull TimeUnit units);
 
   /** Not supported unless overridden. */
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public void addStatusListener(@NonNull StatusListener listener) {
     // Calling this without an override always throws.
     throw new UnsupportedOperationException();
@@ -36,10 +38,10 @@ public abstract class PendingResult<R extends Result> {
   }
 
   /** Receives a {@link Status}. */
-  @ZZ3ZzZzzz33z.z3zZZ_2
+  @KeepForSdk
   public interface StatusListener {
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     void onComplete(@NonNull Status status);
   }
 }

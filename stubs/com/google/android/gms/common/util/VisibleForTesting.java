@@ -1,4 +1,4 @@
-// Stand-in for a play-services-basement class marker that the tree calls by this name.
+// Stand-in for play-services-basement's VisibleForTesting marker.
 package com.google.android.gms.common.util;
 
 import java.lang.annotation.Documented;
@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-public @interface zz3ZZ3z33_2 {
+public @interface VisibleForTesting {
 }
