@@ -3,10 +3,10 @@ package com.google.android.gms.common.api;
 
 public abstract class GoogleApiClient {
     /** Connection callbacks. */
-    public interface ConnectionCallbacks extends com.google.android.gms.common.api.internal.Zz33z3z3 {
+    public interface ConnectionCallbacks extends com.google.android.gms.common.api.internal.ConnectionCallbacks {
     }
 
     /** Connection-failed listener. */
-    public interface OnConnectionFailedListener extends com.google.android.gms.common.api.internal.z33_2 {
+    public interface OnConnectionFailedListener extends com.google.android.gms.common.api.internal.OnConnectionFailedListener {
     }
 }

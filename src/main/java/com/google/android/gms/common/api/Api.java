@@ -24,14 +24,14 @@ import java.util.Set;
  * Describes an API by its name, the builder used to create its client and the key identifying
  * that client.
  */
-public final class Api<O extends Api.z3ZZ3_2> {
+public final class Api<O extends Api.ApiOptions> {
 
   @KeepForSdk
-  public interface zz3_2 {
+  public interface AnyClient {
   }
 
   @KeepForSdk
-  public interface Zz33z3z3 extends zz3_2 {
+  public interface Client extends AnyClient {
 
     @KeepForSdk
     @NonNull
@@ -39,11 +39,11 @@ public final class Api<O extends Api.z3ZZ3_2> {
 
     @KeepForSdk
     @Nullable
-    String Z3ZzZzz3z3Z3();
+    String getLastDisconnectMessage();
 
     @KeepForSdk
     @NonNull
-    Set<Scope> ZZzzZ3ZZ3zz();
+    Set<Scope> getScopesForConnectionlessNonSignIn();
 
     @KeepForSdk
     boolean Zz33z3z3();
@@ -52,14 +52,14 @@ public final class Api<O extends Api.z3ZZ3_2> {
     boolean Zzz3Z3z();
 
     @KeepForSdk
-    void z33(@NonNull com.google.android.gms.common.internal.zZz3z_2.zZz3z_3 connectionCallbacks);
+    void connect(@NonNull com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks connectionCallbacks);
 
     @KeepForSdk
-    void z33Z333Z(@NonNull final String reason);
+    void disconnect(@NonNull final String reason);
 
     @KeepForSdk
     @NonNull
-    Intent z3Z();
+    Intent getSignInIntent();
 
     @KeepForSdk
     boolean z3Z3zzZz3ZzZ();
@@ -72,25 +72,25 @@ public final class Api<O extends Api.z3ZZ3_2> {
 
     @KeepForSdk
     @Nullable
-    IBinder z3zz33z333z();
+    IBinder getServiceBrokerBinder();
 
     @KeepForSdk
     @NonNull
-    String zZ3ZZzZ3Zz();
+    String getEndpointPackageName();
 
     @KeepForSdk
-    int zZZz3Z();
+    int getMinApkVersion();
 
     @KeepForSdk
     @NonNull
     Feature[] zZZzzZ3ZzzZ();
 
     @KeepForSdk
-    void zZz3z();
+    void disconnect();
 
     /** Dumps client information to help with debugging. */
     @KeepForSdk
-    void zZz3zzzzZz(@NonNull final String prefix,
+    void dump(@NonNull final String prefix,
         @Nullable final FileDescriptor fd,
         @NonNull final PrintWriter writer,
         @Nullable final String[] args);
@@ -99,175 +99,177 @@ public final class Api<O extends Api.z3ZZ3_2> {
     boolean zz3ZzZ3z3Z3();
 
     @KeepForSdk
-    void zz3zZ33Z(
-        @Nullable com.google.android.gms.common.internal.z3Z3zzZz3ZzZ_2 accountAccessor,
+    void getRemoteService(
+        @Nullable com.google.android.gms.common.internal.IAccountAccessor accountAccessor,
         @Nullable Set<Scope> scopes);
 
     @KeepForSdk
-    void zzzzZ33zZ33(@NonNull com.google.android.gms.common.internal.zZz3z_2.z3ZzzZZZz3Z_2 callback);
+    void onUserSignOut(@NonNull com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks callback);
   }
 
   @KeepForSdk
   @VisibleForTesting
-  public abstract static class z3zZZ_3<T extends Zz33z3z3, O> extends zZz3z_2<T, O> {
+  public abstract static class AbstractClientBuilder<T extends Client, O> extends BaseClientBuilder<T, O> {
 
     @KeepForSdk
     @NonNull
-    public T z3ZZ3(
+    public T buildClient(
       @NonNull Context context, @NonNull Looper looper,
-        @NonNull com.google.android.gms.common.internal.Zz33z3z3 clientSettings,
+        @NonNull com.google.android.gms.common.internal.ClientSettings clientSettings,
         @NonNull O options,
-        @NonNull com.google.android.gms.common.api.internal.Zz33z3z3 connectedListener,
-        @NonNull com.google.android.gms.common.api.internal.z33_2 connectionFailedListener) {
+        @NonNull com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener,
+        @NonNull com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
       // Subclasses must override this; the base version always throws, so a builder that overrides
       // neither this nor the deprecated overload cannot create a client.
       throw new UnsupportedOperationException("buildClient must be implemented");
     }
 
     /**
-     * Forwards to {@link #z3ZZ3}.
+     * Forwards to the other {@code buildClient}, which takes the api.internal listener types.
      *
-     * @deprecated Implement {@link #z3ZZ3} instead.
+     * @deprecated Implement that {@code buildClient} instead.
      */
     @KeepForSdk
     @Deprecated
     @NonNull
-    public T z3ZzzZZZz3Z(
+    public T buildClient(
       @NonNull Context context, @NonNull Looper looper,
-        @NonNull com.google.android.gms.common.internal.Zz33z3z3 clientSettings,
+        @NonNull com.google.android.gms.common.internal.ClientSettings clientSettings,
         @NonNull O options,
         @NonNull GoogleApiClient.ConnectionCallbacks connectedListener,
         @NonNull GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
-      // The listener arguments are passed straight through to z3ZZ3, whose parameters use the
-      // api.internal listener types, which GoogleApiClient's listener types must extend to be
-      // given there.
-      return z3ZZ3(context, looper, clientSettings, options, connectedListener,
-          connectionFailedListener);
+      // The listener arguments are passed through to the other buildClient, whose parameters use
+      // the api.internal listener types, which GoogleApiClient's listener types must extend to be
+      // given there; the casts pick that overload.
+      return buildClient(context, looper, clientSettings, options,
+          (com.google.android.gms.common.api.internal.ConnectionCallbacks) connectedListener,
+          (com.google.android.gms.common.api.internal.OnConnectionFailedListener)
+              connectionFailedListener);
     }
   }
 
 
   @KeepForSdk
   @VisibleForTesting
-  public abstract static class zZz3z_2<T extends zz3_2, O> {
+  public abstract static class BaseClientBuilder<T extends AnyClient, O> {
 
     /**
-     * Fixed values 1, 2 and Integer.MAX_VALUE; zz3() returns the last unless overridden.
+     * Fixed values 1, 2 and Integer.MAX_VALUE; getPriority() returns the last unless overridden.
      */
     @KeepForSdk
-    public static final int z3zZZ = 1;
+    public static final int API_PRIORITY_GAMES = 1;
 
     @KeepForSdk
-    public static final int zz3 = 2;
+    public static final int API_PRIORITY_PLUS = 2;
 
     @KeepForSdk
-    public static final int z3ZzzZZZz3Z = Integer.MAX_VALUE;
+    public static final int API_PRIORITY_OTHER = Integer.MAX_VALUE;
 
     /** Returns an empty list unless overridden. */
     @KeepForSdk
     @NonNull
-    public List<Scope> z3zZZ(@Nullable O options) {
+    public List<Scope> getImpliedScopes(@Nullable O options) {
       // The default takes no account of options, which may be null.
       return Collections.emptyList();
     }
 
     @KeepForSdk
-    public int zz3() {
+    public int getPriority() {
       // Unless overridden, this returns Integer.MAX_VALUE.
-      return z3ZzzZZZz3Z;
+      return API_PRIORITY_OTHER;
     }
   }
 
-  public interface z3ZZ3_2 {
+  public interface ApiOptions {
 
     /**
-     * The private constructor means z3333z is the only instance that outside code can use.
+     * The private constructor means NO_OPTIONS is the only instance that outside code can use.
      */
-    final class z3ZZ3_3 implements z3ZZ3_2.zZz3z_2 {
-      private z3ZZ3_3() {
+    final class NoOptions implements ApiOptions.NotRequiredOptions {
+      private NoOptions() {
       }
     }
 
-    interface Zz33z3z3 extends z3ZZ3_2.z3ZzzZZZz3Z_2, z3ZZ3_2.zZz3z_2 {
+    interface Optional extends ApiOptions.HasOptions, ApiOptions.NotRequiredOptions {
     }
 
-    interface zz3_2 extends z3ZZ3_2.z3ZzzZZZz3Z_2 {
+    interface HasGoogleSignInAccountOptions extends ApiOptions.HasOptions {
       @Nullable
-      GoogleSignInAccount ZZzzZ3ZZ3zz();
+      GoogleSignInAccount getGoogleSignInAccount();
     }
 
-    interface z3zZZ_3 extends z3ZZ3_2.z3ZzzZZZz3Z_2, z3ZZ3_2.zZz3z_2 {
+    interface HasAccountOptions extends ApiOptions.HasOptions, ApiOptions.NotRequiredOptions {
       @NonNull
-      Account zZz3z();
+      Account getAccount();
     }
 
-    interface zZz3z_2 extends z3ZZ3_2 {
+    interface NotRequiredOptions extends ApiOptions {
     }
 
-    interface z3ZzzZZZz3Z_2 extends z3ZZ3_2 {
+    interface HasOptions extends ApiOptions {
     }
 
-    /** Shared instance of {@link z3ZZ3_3}. */
-    @NonNull final z3ZZ3_3 z3333z = new z3ZZ3_3();
+    /** Shared instance of {@link NoOptions}. */
+    @NonNull final NoOptions NO_OPTIONS = new NoOptions();
   }
 
-  private final z3zZZ_3<?, O> z3zZZ;
+  private final AbstractClientBuilder<?, O> clientBuilder;
 
-  private final z33Z333Z_2<?> zz3;
+  private final ClientKey<?> clientKey;
 
-  private final String z3ZzzZZZz3Z;
+  private final String name;
 
   /**
    * The client builder and the client key must not be null.
    */
   @KeepForSdk
-  public <C extends Zz33z3z3> Api(
+  public <C extends Client> Api(
       @NonNull String name,
       @NonNull
-      z3zZZ_3<C, O> clientBuilder,
-      @NonNull z33Z333Z_2<C> clientKey) {
+      AbstractClientBuilder<C, O> clientBuilder,
+      @NonNull ClientKey<C> clientKey) {
     // Null checks run before any field is set, so a failed check leaves no partly built object;
     // name is not checked and may be stored as null despite its annotation.
     com.google.android.gms.common.internal.Preconditions.checkNotNull(clientBuilder,
         "Cannot construct an Api with a null ClientBuilder");
     com.google.android.gms.common.internal.Preconditions.checkNotNull(clientKey,
         "Cannot construct an Api with a null ClientKey");
-    this.z3ZzzZZZz3Z = name;
-    // The same builder backs both z3ZzzZZZz3Z() and z3zZZ(); only the declared return type
-    // differs.
-    this.z3zZZ = clientBuilder;
+    this.name = name;
+    // The same builder backs both getBaseClientBuilder() and getClientBuilder(); only the declared
+    // return type differs.
+    this.clientBuilder = clientBuilder;
     // The generic parameter C ties the key to the client type the builder produces, so they cannot
     // be mismatched at construction.
-    this.zz3 = clientKey;
+    this.clientKey = clientKey;
   }
 
   @NonNull
-  public final String z3ZZ3() {
-    return z3ZzzZZZz3Z;
+  public final String getName() {
+    return name;
   }
 
   /** Returns the client builder as its base type. */
   @NonNull
-  public final zZz3z_2<?, O>
-      z3ZzzZZZz3Z() {
-    return z3zZZ;
+  public final BaseClientBuilder<?, O>
+      getBaseClientBuilder() {
+    return clientBuilder;
   }
 
   @NonNull
-  public final z3zZZ_3<?, O> z3zZZ() {
-    return z3zZZ;
+  public final AbstractClientBuilder<?, O> getClientBuilder() {
+    return clientBuilder;
   }
 
   @NonNull
-  public final z3ZzzZZZz3Z_2<?> zz3() {
-    // Returned widened to the base key type; the concrete z33Z333Z_2 instance is kept.
-    return zz3;
+  public final AnyClientKey<?> getClientKey() {
+    // Returned widened to the base key type; the concrete ClientKey instance is kept.
+    return clientKey;
   }
 
   @KeepForSdk
-  public static class z3ZzzZZZz3Z_2<C extends zz3_2> {}
+  public static class AnyClientKey<C extends AnyClient> {}
 
   @KeepForSdk
   @VisibleForTesting
-  public static final class z33Z333Z_2<C extends Zz33z3z3> extends z3ZzzZZZz3Z_2<C> {}
+  public static final class ClientKey<C extends Client> extends AnyClientKey<C> {}
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-public interface HasApiKey<O extends Api.z3ZZ3_2> {
+public interface HasApiKey<O extends Api.ApiOptions> {
 
   @KeepForSdk
   @NonNull
