@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.Base64Utils;
 import com.google.android.gms.common.util.VisibleForTesting;
-import com.google.android.gms.internal.common.Zzz3Z3z_2;
+import com.google.android.gms.internal.common.zzag;
 
 import java.util.ArrayList;
 
@@ -184,7 +184,7 @@ public final class SafeParcelUtils {
         try {
             // The try/finally recycles the parcel even when writing or marshalling throws, unlike
             // toBytes, which has no such guard.
-            parcel.writeTypedList(Zzz3Z3z_2.zzj(iterable));
+            parcel.writeTypedList(zzag.zzj(iterable));
             return parcel.marshall();
         } finally {
             parcel.recycle();

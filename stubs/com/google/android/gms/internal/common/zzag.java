@@ -1,10 +1,11 @@
-// Stand-in for a play-services-basement list helper that the tree calls by this name: an Iterable as a List.
+// Stand-in for play-services-basement's internal immutable list (zzag, by the library's own name), of which
+// the tree calls only zzj: a copy of an Iterable as a List.
 package com.google.android.gms.internal.common;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Zzz3Z3z_2 {
+public final class zzag {
     public static <T> List<T> zzj(Iterable<T> iterable) {
         List<T> list = new ArrayList<>();
         for (T item : iterable) {
@@ -13,6 +14,6 @@ public final class Zzz3Z3z_2 {
         return list;
     }
 
-    private Zzz3Z3z_2() {
+    private zzag() {
     }
 }
