@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -22,250 +24,252 @@ import java.util.Set;
  * Describes an API by its name, the builder used to create its client and the key identifying
  * that client.
  */
-public final class Api<O extends Api.z3ZZ3_2> {
+public final class Api<O extends Api.ApiOptions> {
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  public interface zz3_2 {
+  @KeepForSdk
+  public interface AnyClient {
   }
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  public interface Zz33z3z3 extends zz3_2 {
+  @KeepForSdk
+  public interface Client extends AnyClient {
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     Feature[] Z33z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @Nullable
-    String Z3ZzZzz3z3Z3();
+    String getLastDisconnectMessage();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
-    Set<Scope> ZZzzZ3ZZ3zz();
+    Set<Scope> getScopesForConnectionlessNonSignIn();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean Zz33z3z3();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean Zzz3Z3z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    void z33(@NonNull com.google.android.gms.common.internal.zZz3z_2.zZz3z_3 connectionCallbacks);
+    @KeepForSdk
+    void connect(@NonNull com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks connectionCallbacks);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    void z33Z333Z(@NonNull final String reason);
+    @KeepForSdk
+    void disconnect(@NonNull final String reason);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
-    Intent z3Z();
+    Intent getSignInIntent();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean z3Z3zzZz3ZzZ();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean z3ZZ3();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean z3ZzzZZZz3Z();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @Nullable
-    IBinder z3zz33z333z();
+    IBinder getServiceBrokerBinder();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
-    String zZ3ZZzZ3Zz();
+    String getEndpointPackageName();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    int zZZz3Z();
+    @KeepForSdk
+    int getMinApkVersion();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
     Feature[] zZZzzZ3ZzzZ();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    void zZz3z();
+    @KeepForSdk
+    void disconnect();
 
     /** Dumps client information to help with debugging. */
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    void zZz3zzzzZz(@NonNull final String prefix,
+    @KeepForSdk
+    void dump(@NonNull final String prefix,
         @Nullable final FileDescriptor fd,
         @NonNull final PrintWriter writer,
         @Nullable final String[] args);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     boolean zz3ZzZ3z3Z3();
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    void zz3zZ33Z(
-        @Nullable com.google.android.gms.common.internal.z3Z3zzZz3ZzZ_2 accountAccessor,
+    @KeepForSdk
+    void getRemoteService(
+        @Nullable com.google.android.gms.common.internal.IAccountAccessor accountAccessor,
         @Nullable Set<Scope> scopes);
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    void zzzzZ33zZ33(@NonNull com.google.android.gms.common.internal.zZz3z_2.z3ZzzZZZz3Z_2 callback);
+    @KeepForSdk
+    void onUserSignOut(@NonNull com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks callback);
   }
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  @com.google.android.gms.common.util.zz3ZZ3z33_2
-  public abstract static class z3zZZ_3<T extends Zz33z3z3, O> extends zZz3z_2<T, O> {
+  @KeepForSdk
+  @VisibleForTesting
+  public abstract static class AbstractClientBuilder<T extends Client, O> extends BaseClientBuilder<T, O> {
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
-    public T z3ZZ3(
+    public T buildClient(
       @NonNull Context context, @NonNull Looper looper,
-        @NonNull com.google.android.gms.common.internal.Zz33z3z3 clientSettings,
+        @NonNull com.google.android.gms.common.internal.ClientSettings clientSettings,
         @NonNull O options,
-        @NonNull com.google.android.gms.common.api.internal.Zz33z3z3 connectedListener,
-        @NonNull com.google.android.gms.common.api.internal.z33_2 connectionFailedListener) {
+        @NonNull com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener,
+        @NonNull com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
       // Subclasses must override this; the base version always throws, so a builder that overrides
       // neither this nor the deprecated overload cannot create a client.
       throw new UnsupportedOperationException("buildClient must be implemented");
     }
 
     /**
-     * Forwards to {@link #z3ZZ3}.
+     * Forwards to the other {@code buildClient}, which takes the api.internal listener types.
      *
-     * @deprecated Implement {@link #z3ZZ3} instead.
+     * @deprecated Implement that {@code buildClient} instead.
      */
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @Deprecated
     @NonNull
-    public T z3ZzzZZZz3Z(
+    public T buildClient(
       @NonNull Context context, @NonNull Looper looper,
-        @NonNull com.google.android.gms.common.internal.Zz33z3z3 clientSettings,
+        @NonNull com.google.android.gms.common.internal.ClientSettings clientSettings,
         @NonNull O options,
         @NonNull GoogleApiClient.ConnectionCallbacks connectedListener,
         @NonNull GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
-      // The listener arguments are passed straight through to z3ZZ3, whose parameters use the
-      // api.internal listener types, which GoogleApiClient's listener types must extend to be
-      // given there.
-      return z3ZZ3(context, looper, clientSettings, options, connectedListener,
-          connectionFailedListener);
+      // The listener arguments are passed through to the other buildClient, whose parameters use
+      // the api.internal listener types, which GoogleApiClient's listener types must extend to be
+      // given there; the casts pick that overload.
+      return buildClient(context, looper, clientSettings, options,
+          (com.google.android.gms.common.api.internal.ConnectionCallbacks) connectedListener,
+          (com.google.android.gms.common.api.internal.OnConnectionFailedListener)
+              connectionFailedListener);
     }
   }
 
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  @com.google.android.gms.common.util.zz3ZZ3z33_2
-  public abstract static class zZz3z_2<T extends zz3_2, O> {
+  @KeepForSdk
+  @VisibleForTesting
+  public abstract static class BaseClientBuilder<T extends AnyClient, O> {
 
     /**
-     * Fixed values 1, 2 and Integer.MAX_VALUE; zz3() returns the last unless overridden.
+     * Fixed values 1, 2 and Integer.MAX_VALUE; getPriority() returns the last unless overridden.
      */
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    public static final int z3zZZ = 1;
+    @KeepForSdk
+    public static final int API_PRIORITY_GAMES = 1;
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    public static final int zz3 = 2;
+    @KeepForSdk
+    public static final int API_PRIORITY_PLUS = 2;
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    public static final int z3ZzzZZZz3Z = Integer.MAX_VALUE;
+    @KeepForSdk
+    public static final int API_PRIORITY_OTHER = Integer.MAX_VALUE;
 
     /** Returns an empty list unless overridden. */
-    @ZZ3ZzZzzz33z.z3zZZ_2
+    @KeepForSdk
     @NonNull
-    public List<Scope> z3zZZ(@Nullable O options) {
+    public List<Scope> getImpliedScopes(@Nullable O options) {
       // The default takes no account of options, which may be null.
       return Collections.emptyList();
     }
 
-    @ZZ3ZzZzzz33z.z3zZZ_2
-    public int zz3() {
+    @KeepForSdk
+    public int getPriority() {
       // Unless overridden, this returns Integer.MAX_VALUE.
-      return z3ZzzZZZz3Z;
+      return API_PRIORITY_OTHER;
     }
   }
 
-  public interface z3ZZ3_2 {
+  public interface ApiOptions {
 
     /**
-     * The private constructor means z3333z is the only instance that outside code can use.
+     * The private constructor means NO_OPTIONS is the only instance that outside code can use.
      */
-    final class z3ZZ3_3 implements z3ZZ3_2.zZz3z_2 {
-      private z3ZZ3_3() {
+    final class NoOptions implements ApiOptions.NotRequiredOptions {
+      private NoOptions() {
       }
     }
 
-    interface Zz33z3z3 extends z3ZZ3_2.z3ZzzZZZz3Z_2, z3ZZ3_2.zZz3z_2 {
+    interface Optional extends ApiOptions.HasOptions, ApiOptions.NotRequiredOptions {
     }
 
-    interface zz3_2 extends z3ZZ3_2.z3ZzzZZZz3Z_2 {
+    interface HasGoogleSignInAccountOptions extends ApiOptions.HasOptions {
       @Nullable
-      GoogleSignInAccount ZZzzZ3ZZ3zz();
+      GoogleSignInAccount getGoogleSignInAccount();
     }
 
-    interface z3zZZ_3 extends z3ZZ3_2.z3ZzzZZZz3Z_2, z3ZZ3_2.zZz3z_2 {
+    interface HasAccountOptions extends ApiOptions.HasOptions, ApiOptions.NotRequiredOptions {
       @NonNull
-      Account zZz3z();
+      Account getAccount();
     }
 
-    interface zZz3z_2 extends z3ZZ3_2 {
+    interface NotRequiredOptions extends ApiOptions {
     }
 
-    interface z3ZzzZZZz3Z_2 extends z3ZZ3_2 {
+    interface HasOptions extends ApiOptions {
     }
 
-    /** Shared instance of {@link z3ZZ3_3}. */
-    @NonNull final z3ZZ3_3 z3333z = new z3ZZ3_3();
+    /** Shared instance of {@link NoOptions}. */
+    @NonNull final NoOptions NO_OPTIONS = new NoOptions();
   }
 
-  private final z3zZZ_3<?, O> z3zZZ;
+  private final AbstractClientBuilder<?, O> clientBuilder;
 
-  private final z33Z333Z_2<?> zz3;
+  private final ClientKey<?> clientKey;
 
-  private final String z3ZzzZZZz3Z;
+  private final String name;
 
   /**
    * The client builder and the client key must not be null.
    */
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  public <C extends Zz33z3z3> Api(
+  @KeepForSdk
+  public <C extends Client> Api(
       @NonNull String name,
       @NonNull
-      z3zZZ_3<C, O> clientBuilder,
-      @NonNull z33Z333Z_2<C> clientKey) {
+      AbstractClientBuilder<C, O> clientBuilder,
+      @NonNull ClientKey<C> clientKey) {
     // Null checks run before any field is set, so a failed check leaves no partly built object;
     // name is not checked and may be stored as null despite its annotation.
     com.google.android.gms.common.internal.Preconditions.checkNotNull(clientBuilder,
         "Cannot construct an Api with a null ClientBuilder");
     com.google.android.gms.common.internal.Preconditions.checkNotNull(clientKey,
         "Cannot construct an Api with a null ClientKey");
-    this.z3ZzzZZZz3Z = name;
-    // The same builder backs both z3ZzzZZZz3Z() and z3zZZ(); only the declared return type
-    // differs.
-    this.z3zZZ = clientBuilder;
+    this.name = name;
+    // The same builder backs both getBaseClientBuilder() and getClientBuilder(); only the declared
+    // return type differs.
+    this.clientBuilder = clientBuilder;
     // The generic parameter C ties the key to the client type the builder produces, so they cannot
     // be mismatched at construction.
-    this.zz3 = clientKey;
+    this.clientKey = clientKey;
   }
 
   @NonNull
-  public final String z3ZZ3() {
-    return z3ZzzZZZz3Z;
+  public final String getName() {
+    return name;
   }
 
   /** Returns the client builder as its base type. */
   @NonNull
-  public final zZz3z_2<?, O>
-      z3ZzzZZZz3Z() {
-    return z3zZZ;
+  public final BaseClientBuilder<?, O>
+      getBaseClientBuilder() {
+    return clientBuilder;
   }
 
   @NonNull
-  public final z3zZZ_3<?, O> z3zZZ() {
-    return z3zZZ;
+  public final AbstractClientBuilder<?, O> getClientBuilder() {
+    return clientBuilder;
   }
 
   @NonNull
-  public final z3ZzzZZZz3Z_2<?> zz3() {
-    // Returned widened to the base key type; the concrete z33Z333Z_2 instance is kept.
-    return zz3;
+  public final AnyClientKey<?> getClientKey() {
+    // Returned widened to the base key type; the concrete ClientKey instance is kept.
+    return clientKey;
   }
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  public static class z3ZzzZZZz3Z_2<C extends zz3_2> {}
+  @KeepForSdk
+  public static class AnyClientKey<C extends AnyClient> {}
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
-  @com.google.android.gms.common.util.zz3ZZ3z33_2
-  public static final class z33Z333Z_2<C extends Zz33z3z3> extends z3ZzzZZZz3Z_2<C> {}
+  @KeepForSdk
+  @VisibleForTesting
+  public static final class ClientKey<C extends Client> extends AnyClientKey<C> {}
 }

@@ -2,9 +2,11 @@ package com.google.android.gms.common.api;
 
 import androidx.annotation.NonNull;
 
-public interface HasApiKey<O extends Api.z3ZZ3_2> {
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-  @ZZ3ZzZzzz33z.z3zZZ_2
+public interface HasApiKey<O extends Api.ApiOptions> {
+
+  @KeepForSdk
   @NonNull
   com.google.android.gms.common.api.internal.ApiKey<O> getApiKey();
 }
