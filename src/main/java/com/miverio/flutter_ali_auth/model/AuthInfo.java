@@ -3,7 +3,7 @@ package com.miverio.flutter_ali_auth.model;
 /**
  * All fields are boxed types, so any of them may be null when not filled in.
  */
-public class AuthInfo2 {
+public class AuthInfo {
     public String accessCode;
     public Integer statusCode;
     public Double timeout;
